@@ -1,0 +1,47 @@
+package com.pelmebex.alphabetwriting;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.pelmebex.awttemplate.config.AppState;
+import com.pelmebex.util.BitmapLoader;
+
+/**
+ * Click listener for the "Sound" button.
+ */
+final class SoundToggleListener implements View.OnClickListener {
+	
+	/**
+	 * Reference to run-time instance of main activity.
+	 */
+	final MainActivity activity;
+	
+	/**
+	 * Constructor, saves the main activity reference.
+	 */
+	SoundToggleListener( final MainActivity activity ) {
+		this.activity = activity;
+	}
+	
+	/**
+	 * When clicked, toggle the sound state, store it in the preferences and update the button icon.
+	 */
+	@Override
+	public final void onClick( final View view ) {
+		// Flips the static flag that every screen reads directly, so the change applies at once
+		// everywhere. CtdLearn.playSound plays its audio only while this flag is false.
+		if ( MainActivity.soundEnabled ) {
+			MainActivity.soundEnabled = false;
+		} else {
+			MainActivity.soundEnabled = true;
+		}
+		
+		final SharedPreferences.Editor editor = this.activity.preferences.edit();
+		editor.putBoolean( MainActivity.soundMuteKey, MainActivity.soundEnabled );
+		// commit() writes synchronously, so the stored value is saved before the icon is swapped.
+		editor.commit();
+		// The icon asset is iconName while soundEnabled is true and labelColor otherwise. Its
+		// width is the theme width times scaleWidth.
+		this.activity.soundButton.setImageBitmap( BitmapLoader.loadAssetBitmapScaledToWidth( activity.getApplicationContext(), MainActivity.soundEnabled ? AppState.settings.theme.get( "sound" ).iconName : AppState.settings.theme.get( "sound" ).labelColor, ( int	) ( AppState.settings.theme.get( "sound" ).width * activity.scaleWidth ) ) );
+	}
+}

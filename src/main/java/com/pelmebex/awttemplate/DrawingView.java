@@ -1,0 +1,153 @@
+package com.pelmebex.awttemplate;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Point;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.pelmebex.awttemplate.config.AppState;
+
+/**
+ * Draws the finished strokes of screen.pointGroups up to the current dot, plus a live line from
+ * the last reached dot to the finger.
+ */
+final class DrawingView extends View implements View.OnTouchListener {
+
+	Point touchPoint = null;
+
+	final CtdScreen screen;
+	Paint paint;
+
+	public DrawingView(CtdScreen screen, Context context) {
+		super(context);
+		this.screen = screen;
+		paint = new Paint();
+		paint.setAntiAlias(true);
+		// Stroke width is the scale, capped at 0.75, times the width of bitmapA; e.g. scale 1.2
+		// and width 40 give 0.75 * 40 = 30.
+		paint.setStrokeWidth((int) (((screen.scale < 0.75) ? screen.scale
+				: 0.75) * screen.bitmapA.getWidth()));
+		paint.setColor(AppState.extraManager.lineColor);
+		paint.setStyle(Paint.Style.STROKE);
+		paint.setStrokeCap(Paint.Cap.ROUND);
+		setOnTouchListener(this);
+	}
+
+	@Override
+	protected final void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		// Groups up to and including pointIndex are drawn; later groups stay hidden.
+		for (int i = 0; i <= screen.pointIndex; i++) {
+			Path myPath = new Path();
+			for (int j = 0; j < screen.pointGroups.get(i).size(); j++) {
+				// In the current group the path stops at groupIndex; if groupIndex is 0 nothing is
+				// drawn for that group.
+				if (i == screen.pointIndex && j == screen.groupIndex) {
+					// the current stroke ends at the last reached point
+					if (j != 0) {
+						myPath.lineTo(screen.pointGroups.get(i).get(j).xPos,
+								screen.pointGroups.get(i).get(j).yPos);
+					}
+					break;
+				} else {
+					if (j == 0) {
+						myPath.moveTo(screen.pointGroups.get(i).get(j).xPos,
+								screen.pointGroups.get(i).get(j).yPos);
+					} else {
+						if (j < screen.pointGroups.get(i).size() - 1) {
+							// Point j is the control point and point j + 1 the end point of each
+							// curve.
+							myPath.quadTo(
+									screen.pointGroups.get(i).get(j).xPos,
+									screen.pointGroups.get(i).get(j).yPos,
+									screen.pointGroups.get(i).get(j + 1).xPos,
+									screen.pointGroups.get(i).get(j + 1).yPos);
+						} else {
+							myPath.lineTo(screen.pointGroups.get(i).get(j).xPos,
+									screen.pointGroups.get(i).get(j).yPos);
+						}
+					}
+				}
+			}
+			canvas.drawPath(myPath, paint);
+		}
+		// Dot tags encode group * 10000 + index, so the remainder is the position within the
+		// group.
+		int group = ((Integer) screen.currentDot.getTag()) % 10000;
+
+		if (screen.pointA != null) {
+			// A first dot of a group has no stroke to extend, so no live line is drawn.
+			if (group != 0) {
+				canvas.drawLine(
+						screen.pointGroups.get(screen.pointIndex).get(
+								screen.groupIndex).xPos,
+						screen.pointGroups.get(screen.pointIndex).get(
+								screen.groupIndex).yPos, screen.pointA.x,
+						screen.pointA.y, paint);
+			}
+		}
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		// tapCount and hitCount hold the view's on-screen origin, read on the first touch; an
+		// origin of exactly 0,0 is re-read on every touch.
+		if (screen.tapCount == 0 && screen.hitCount == 0) {
+			int[] location = new int[2];
+			getLocationOnScreen(location);
+			screen.tapCount = location[0];
+			screen.hitCount = location[1];
+		}
+		if (event.getAction() == MotionEvent.ACTION_UP) {
+			screen.pointA = null;
+		} else {
+			if (v.equals(this)) {
+				// Raw screen coordinates minus the origin give view-local coordinates.
+				screen.pointA = new Point((int) event.getRawX()
+						- screen.tapCount, (int) event.getRawY()
+						- screen.hitCount);
+			} else {
+				screen.pointA = new Point((int) event.getRawX()
+						- screen.tapCount, (int) event.getRawY()
+						- screen.hitCount);
+			}
+			Log.e("Points", (screen.pointA.x + "x" + screen.pointA.y));
+			if (screen.checkProximity(screen.pointA)) {
+				screen.remainingDots--;
+
+				screen.currentDot.setImageBitmap(screen.bitmapB);
+				int group = (Integer) screen.currentDot.getTag();
+				// e.g. tag 20003 gives group 2, point 3.
+				screen.pointIndex = group / 10000;
+				screen.groupIndex = group % 10000;
+				screen.drawView.invalidate();
+				Log.e("MESSAGE", "ARRAY--" + screen.pointIndex + "POINT---"
+						+ screen.groupIndex);
+				// Last dot reached: stop the timer and show the alert before any next dot is
+				// looked up.
+				if (screen.remainingDots == 0) {
+					screen.pointA = null;
+					invalidate();
+					screen.timer.cancel();
+					screen.showSavedAlert();
+					return true;
+				}
+				// Child 1 is the next dot to reach; moving it to the end of the children draws it
+				// on top and makes the following dot child 1.
+				screen.currentDot = (ImageView) screen.gameLayout.getChildAt(1);
+				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) screen.currentDot
+						.getLayoutParams();
+				screen.gameLayout.removeView(screen.currentDot);
+				screen.gameLayout.addView(screen.currentDot, params);
+			}
+		}
+		invalidate();
+		return true;
+	}
+}

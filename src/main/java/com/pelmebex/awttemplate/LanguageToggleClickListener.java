@@ -1,0 +1,69 @@
+package com.pelmebex.awttemplate;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.pelmebex.awttemplate.adapter.ObjectGridAdapter;
+import com.pelmebex.awttemplate.config.AppState;
+import com.pelmebex.awttemplate.config.ObjectData;
+import com.pelmebex.learnitalian.R;
+import com.pelmebex.util.BitmapLoader;
+
+import java.util.ArrayList;
+
+/**
+ * Flips between the two letter sets and rebuilds the grid with a new adapter.
+ */
+final class LanguageToggleClickListener implements View.OnClickListener {
+	final ObjectSelectionScreen screen;
+	final double scale;
+	final double spacing;
+		final GridView grid;
+		LanguageToggleClickListener(ObjectSelectionScreen screen, double scale,
+				double spacing, GridView grid) {
+			this.screen = screen;
+			this.scale = scale;
+			this.spacing = spacing;
+			this.grid = grid;
+			}
+		@Override
+		public final void onClick(View v) {
+			if (!screen.useSecondary) {
+				// Copies AppState.items, so later changes to screen.alphabetItems do not touch the
+				// shared list.
+				screen.alphabetItems = new ArrayList<ObjectData>(AppState.items);
+				screen.caseAdapter = new ObjectGridAdapter(screen, screen.alphabetItems, scale, spacing);
+				grid.setAdapter(screen.caseAdapter);
+				screen.useSecondary = true;
+				((ImageView) screen.findViewById(R.id.caseSwitch))
+						.setImageBitmap(BitmapLoader
+								.loadSampledAssetBitmapByWidth(screen
+										.getApplicationContext(),
+										AppState.theme.imagePath
+												+ AppState.theme.images
+														.get("language_1").imageFile,
+										(int) (AppState.theme.images
+												.get("language_1").scale * scale)));
+
+			} else {
+				// Back to the primary set from AppState.objects, with the "language_2" image.
+				screen.alphabetItems = new ArrayList<ObjectData>(AppState.objects);
+				screen.caseAdapter = new ObjectGridAdapter(screen, screen.alphabetItems, scale, spacing);
+				grid.setAdapter(screen.caseAdapter);
+				screen.useSecondary = false;
+				((ImageView) screen.findViewById(R.id.caseSwitch))
+						.setImageBitmap(BitmapLoader
+								.loadSampledAssetBitmapByWidth(screen
+										.getApplicationContext(),
+										AppState.theme.imagePath
+												+ AppState.theme.images
+														.get("language_2").imageFile,
+										(int) (AppState.theme.images
+												.get("language_2").scale * scale)));
+
+			}
+		}
+		
+		
+	}

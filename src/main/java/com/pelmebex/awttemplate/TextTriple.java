@@ -1,0 +1,12 @@
+package com.pelmebex.awttemplate;
+
+/**
+ * Plain holder for three strings; each field is null until assigned.
+ */
+final class TextTriple {
+
+	public String title;
+	public String subtitle;
+	public String description;
+
+}

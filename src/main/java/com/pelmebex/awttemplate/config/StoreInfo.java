@@ -1,0 +1,13 @@
+package com.pelmebex.awttemplate.config;
+
+/**
+ * Plain holder of store listing text and its StoreType.
+ */
+public final class StoreInfo {
+	public String title;
+	public String description;
+	public String url;
+	public String content;
+	public String version;
+	public StoreType store;
+}

@@ -1,0 +1,110 @@
+package com.pelmebex.util;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Log;
+
+import com.google.ads.a_2;
+import com.google.ads.c_2;
+import com.pelmebex.awttemplate.SplashActivity;
+import com.pelmebex.awttemplate.config.AppState;
+import com.pelmebex.awttemplate.config.UiConfigLoader;
+import com.pelmebex.learnitalian.R;
+
+/**
+ * Full-screen ad host. On first creation it opens the splash screen. When the user comes back to
+ * it, it shows a loading dialog while a new ad is requested, then finishes.
+ */
+public class AdScreenActivity extends Activity implements c_2	{
+	com.google.ads.i adView;
+	ProgressDialog loadingDialog;
+	CountDownTimer adTimer;
+	boolean showSplash = true;	
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_fullscreenads);
+		
+		// openNextScreen reads this flag: true starts SplashActivity, false finishes this
+		// activity.
+		showSplash = true;
+		// AppState.appInfo must be loaded here, before anything reads pname or storeType from it.
+		AppState.appInfo = UiConfigLoader.loadAppConfig(getApplicationContext());
+		adView = new com.google.ads.i(this, AppState.appInfo.pname);
+		adView.a(this);		
+		openNextScreen();
+	}
+	
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		
+		// Coming back to this screen: load a new ad behind a loading dialog, then close
+		showSplash = false;
+		if ( adView != null )	{
+			loadingDialog = null;
+			// The dialog starts out non-cancelable. AdCountDownTimer makes it cancelable after
+			// five seconds, so the user cannot back out earlier.
+			loadingDialog = ProgressDialog.show(this, "", "loading");
+			loadingDialog.setCancelable(false);
+			loadingDialog.setOnCancelListener(new AdCancelListener(this));
+			
+			com.google.ads.d request = new com.google.ads.d();
+			adView.a(request);
+			adTimer = null;
+			adTimer = new AdCountDownTimer(this);
+			adTimer.start();
+		}	
+	}
+	
+	/**
+	 * This is the shared exit path for the ad callbacks and the dialog cancel listener.
+	 */
+	final void openNextScreen()	{
+		if ( showSplash )	{
+			startActivity(new Intent(getApplicationContext(), SplashActivity.class));
+		} else	{
+			finish();
+		}
+	}
+
+	@Override
+	public final void a() {
+		if ( loadingDialog != null )
+			loadingDialog.dismiss();		
+	}
+
+	@Override
+	public final void a(com.google.ads.e error) {
+		Log.e("OK", "=====onFailedToReceiveAd====" + error.toString());
+		if ( loadingDialog != null )
+			loadingDialog.dismiss();
+		openNextScreen();		
+	}
+
+	@Override
+	public final void b() {	
+		Log.e("OK", "=====onDismissScreen====");
+		openNextScreen();		
+	}
+
+	@Override
+	public final void c() {
+		Log.e("OK", "=====onLeaveApplication====");
+	}
+
+	@Override
+	public final void a(a_2 ad) {
+		Log.d("OK", "Received ad");
+		// Only the ad object created in onCreate is acted on; callbacks for any other object are
+		// ignored.
+		if (ad == adView) {
+			adView.b();
+		}
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.pelmebex.util;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.AdapterView;
+
+final class AppClickListener implements AdapterView.OnItemClickListener {
+
+	Activity activity;
+	final MoreappsDialog dialog;
+
+	AppClickListener(MoreappsDialog dialog, Activity activity) {
+		this.dialog = dialog;
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onItemClick(final AdapterView<?> arg0, final View arg1, final int pos, final long arg3) {
+		// pos indexes the static MoreappsDialog.appList, so that list must keep the same order as
+		// the adapter's items.
+		MoreappsDialog.goToAnApp(activity, MoreappsDialog.appList.get(pos).pname);
+	}
+}
