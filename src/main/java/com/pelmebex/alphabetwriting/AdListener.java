@@ -33,7 +33,7 @@ final class AdListener implements c_2 {
 	 */
 	@Override
 	public final void b() {
-		screen.interstitialAd.a(new com.google.ads.d());
+		screen.interstitialAd.loadAd(new com.google.ads.AdRequest());
 		
 	}
 

@@ -62,7 +62,7 @@ public class GameScreen extends Activity {
     double scaleX,scaleY;
     String suffix;
 
-    com.google.ads.i interstitialAd = null;
+    com.google.ads.InterstitialAd interstitialAd = null;
     //the queue of sound clips to be played one after another
     ArrayList<String> clipNames = new ArrayList<String>();
     ArrayList<Point> scaledPoints = new ArrayList<Point>();
@@ -151,8 +151,8 @@ public class GameScreen extends Activity {
         adCounter++;
 
         //show the interstitial once at least five letters have been loaded
-        if (adCounter >= 5 && interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (adCounter >= 5 && interstitialAd != null && interstitialAd.isReady()) {
+            interstitialAd.show();
             adCounter = 0;
         }
 
@@ -200,7 +200,7 @@ public class GameScreen extends Activity {
         ObjectData objData = (secondary ? AppState.items : AppState.objects).get(index);
 
         ImageView resultImage = new ImageView(this.getApplicationContext());
-        resultImage.setImageBitmap(BitmapLoader.loadSampledAssetBitmap(this.getApplicationContext(), objData.audioFile,
+        resultImage.setImageBitmap(BitmapLoader.loadSampledAssetBitmapByWidth(this.getApplicationContext(), objData.audioFile,
                 (int) (objData.left * scaleX)));
         resultImage.setScaleType(ImageView.ScaleType.FIT_XY);
         // The RelativeLayout rules below refer to this id to place the caption under the image.
@@ -214,7 +214,7 @@ public class GameScreen extends Activity {
         correctPopup.addView(resultImage, layoutParm);
 
         ImageView popup_bg_iv = (ImageView) findViewById(R.id.popupbg);
-        popup_bg_iv.setImageBitmap(BitmapLoader.loadAssetBitmap(this.getApplicationContext(), AppState.theme.assetFolder + AppState.theme.popupBackground));
+        popup_bg_iv.setImageBitmap(BitmapLoader.loadAssetBitmap(this.getApplicationContext(), AppState.extraHandler.assetFolder + AppState.extraHandler.popupBackground));
 
         TextView promptText = new TextView(this.getApplicationContext());
         String text = AppState.translations.get(objData.translationKey);
@@ -244,15 +244,15 @@ public class GameScreen extends Activity {
         tryAgain_b.setBackgroundColor(0);
 
         previous_b.setImageBitmap(BitmapLoader.loadAssetBitmap(this.getApplicationContext(),
-                AppState.theme.buttons.get("PopupPrevButton").labelColor));
+                AppState.extraHandler.buttons.get("PopupPrevButton").labelColor));
         next_b.setImageBitmap(BitmapLoader.loadAssetBitmap(this.getApplicationContext(),
-                AppState.theme.buttons.get("PopupNextButton").labelColor));
+                AppState.extraHandler.buttons.get("PopupNextButton").labelColor));
         tryAgain_b.setImageBitmap(BitmapLoader.loadAssetBitmap(this.getApplicationContext(),
-                AppState.theme.buttons.get("TryAgainButton").labelColor));
+                AppState.extraHandler.buttons.get("TryAgainButton").labelColor));
         home_b.setImageBitmap(BitmapLoader.loadAssetBitmap(this.getApplicationContext(),
-                AppState.theme.buttons.get("HomeButton").labelColor));
+                AppState.extraHandler.buttons.get("HomeButton").labelColor));
         save_b.setImageBitmap(BitmapLoader.loadAssetBitmap(this.getApplicationContext(),
-                AppState.theme.buttons.get("SaveButton").labelColor));
+                AppState.extraHandler.buttons.get("SaveButton").labelColor));
 
         previous_b.setId(1000);
         next_b.setId(1001);
@@ -305,9 +305,9 @@ public class GameScreen extends Activity {
         // clip. playClip starts the first one.
         clipIndex = 0;
         clipNames.clear();
-        clipNames.add(AppState.theme.sounds.get("Excellent"));
+        clipNames.add(AppState.extraHandler.sounds.get("Excellent"));
         clipNames.add((secondary ? AppState.items : AppState.objects).get(index).sound);
-        clipNames.add(AppState.theme.sounds.get("Mediator"));
+        clipNames.add(AppState.extraHandler.sounds.get("Mediator"));
         clipNames.add((secondary ? AppState.items : AppState.objects).get(index).subtitle);
 
         playClip();
@@ -319,7 +319,7 @@ public class GameScreen extends Activity {
 
         wrongPopup.setVisibility(RelativeLayout.VISIBLE);
 
-        clipNames.add(AppState.theme.sounds.get("Incorrect"));
+        clipNames.add(AppState.extraHandler.sounds.get("Incorrect"));
 
         playClip();
     }
@@ -364,7 +364,7 @@ public class GameScreen extends Activity {
         int width, height;
         ImageView gameBackground = (ImageView) findViewById(R.id.bgimageview);
         gameBackground.setImageBitmap(BitmapLoader.loadAssetBitmap(this.getApplicationContext(),
-                AppState.theme.assetFolder + AppState.theme.gameBackground));
+                AppState.extraHandler.assetFolder + AppState.extraHandler.gameBackground));
 
         DisplayMetrics dm2 = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm2);
@@ -374,15 +374,15 @@ public class GameScreen extends Activity {
         scaleX = (double) dm2.widthPixels / (double) 800;
 
         prevButton.setImageBitmap(BitmapLoader.loadAssetBitmap(this.getApplicationContext(),
-                AppState.theme.buttons.get("previous").labelColor));
+                AppState.extraHandler.buttons.get("previous").labelColor));
         nextButton.setImageBitmap(BitmapLoader.loadAssetBitmap(this.getApplicationContext(),
-                AppState.theme.buttons.get("next").labelColor));
+                AppState.extraHandler.buttons.get("next").labelColor));
         tryAgainButton.setImageBitmap(BitmapLoader.loadAssetBitmap(this.getApplicationContext(),
-                AppState.theme.buttons.get("TryAgainButton").labelColor));
+                AppState.extraHandler.buttons.get("TryAgainButton").labelColor));
 
         ImageView imageView2 = (ImageView) findViewById(R.id.tryagainbg);
         imageView2.setImageBitmap(BitmapLoader.loadAssetBitmap(this.getApplicationContext(),
-                AppState.theme.assetFolder + AppState.theme.tryAgainBackground));
+                AppState.extraHandler.assetFolder + AppState.extraHandler.tryAgainBackground));
 
         try {
 
@@ -412,14 +412,14 @@ public class GameScreen extends Activity {
         // Both branches give the same drawing size; only the pen width and suffix differ. The pen
         // is 16 or 18 reference pixels, so scaleY 1.5 gives 24 or 27.
         if (altLayout) {
-            drawWidth = (int) ((AppState.theme.drawingSize) * scaleY);
-            drawHeight = (int) ((AppState.theme.drawingSize) * scaleY);
+            drawWidth = (int) ((AppState.extraHandler.drawingSize) * scaleY);
+            drawHeight = (int) ((AppState.extraHandler.drawingSize) * scaleY);
 
             suffix = "for";
             penSize = (int) (16 * scaleY);
         } else {
-            drawWidth = (int) ((AppState.theme.drawingSize) * scaleY);
-            drawHeight = (int) ((AppState.theme.drawingSize) * scaleY);
+            drawWidth = (int) ((AppState.extraHandler.drawingSize) * scaleY);
+            drawHeight = (int) ((AppState.extraHandler.drawingSize) * scaleY);
 
             penSize = (int) (18 * scaleY);
             suffix = "se";
@@ -448,13 +448,13 @@ public class GameScreen extends Activity {
         prevButton.setOnClickListener(new PreviousClickListener(this));
         nextButton.setOnClickListener(new NextClickListener(this));
 
-        if (AppState.theme.adsEnabled) {
+        if (AppState.extraHandler.adsEnabled) {
 
-            interstitialAd = new com.google.ads.i(this, AppState.appInfo.interstitialId);
-            interstitialAd.a(new AdListener(this));
+            interstitialAd = new com.google.ads.InterstitialAd(this, AppState.appInfo.adUnitId);
+            interstitialAd.setAdListener(new AdListener(this));
 
-            com.google.ads.d adRequest = new com.google.ads.d();
-            interstitialAd.a(adRequest);
+            com.google.ads.AdRequest adRequest = new com.google.ads.AdRequest();
+            interstitialAd.loadAd(adRequest);
         }
 
         tryAgainButton.setOnClickListener(new LetterSelectListener(this));

@@ -21,6 +21,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.google.ads.AdRequest;
+import com.google.ads.AdSize;
 import com.google.ads.AdView;
 import com.google.analytics.tracking.android.p;
 import com.pelmebex.awttemplate.config.AppState;
@@ -82,7 +84,7 @@ public class MainActivity extends Activity {
 
 	BroadcastReceiver screenReceiver;
 
-	public static ArrayList menuItems = new ArrayList();
+	public static ArrayList<MoreAppInfo> menuItems = new ArrayList<MoreAppInfo>();
 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
@@ -138,8 +140,8 @@ public class MainActivity extends Activity {
 		titleView.setImageBitmap(BitmapLoader.loadAssetBitmapScaledToWidth(
 				this
 						.getApplicationContext(),
-						AppState.settings.imagesPath
-								+ ((GridItem) AppState.settings.gridItems.get("Title"))
+						AppState.settings.assetDir
+								+ ((GridItem) AppState.settings.images.get("Title"))
 										.imageFile, (int) (scaleWidth * 800)));
 
 		RelativeLayout homeLayout = (RelativeLayout) findViewById(R.id.mainLayout);
@@ -147,20 +149,20 @@ public class MainActivity extends Activity {
 		homeLayout
 				.setBackgroundDrawable(BitmapLoader.loadAssetDrawable(
 						getApplicationContext(),
-						AppState.infoScreen.backgroundImage));
+						AppState.infoScreen.background));
 	
 		infoButton.setImageBitmap(BitmapLoader.loadAssetBitmap(
 				getApplicationContext(),
-				AppState.settings.imagesPath
-				+ ((GridItem) AppState.settings.gridItems.get("Info"))
+				AppState.settings.assetDir
+				+ ((GridItem) AppState.settings.images.get("Info"))
 				.imageFile));
 
 		
 		
 		shareButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		shareButton.setImageBitmap(BitmapLoader.loadAssetBitmap(getApplicationContext(),
-				AppState.settings.imagesPath
-						+ ((GridItem) AppState.settings.gridItems.get("Share"))
+				AppState.settings.assetDir
+						+ ((GridItem) AppState.settings.images.get("Share"))
 								.imageFile));
 
 		musicButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -188,10 +190,10 @@ public class MainActivity extends Activity {
 		storeButton
 				.setImageBitmap(BitmapLoader.loadAssetBitmapScaledToWidth(
 						getApplicationContext(),
-						AppState.settings.imagesPath
-								+ ((GridItem) AppState.settings.gridItems.get("More"))
+						AppState.settings.assetDir
+								+ ((GridItem) AppState.settings.images.get("More"))
 										.imageFile,
-												(int) (((GridItem) AppState.settings.gridItems.get("More")).scale * scaleWidth)));
+												(int) (((GridItem) AppState.settings.images.get("More")).scale * scaleWidth)));
 
 		infoOpened = false;
 		// Both flags default to false when the "SOUND STATE" file has no entry.
@@ -214,13 +216,13 @@ public class MainActivity extends Activity {
 
 		soundButton.setOnClickListener(new SoundToggleListener(this));
 		musicButton.setOnClickListener(new MusicToggleListener(this));
-		storeButton.setOnClickListener(new StoreClickListener(this));
-		shareButton.setOnClickListener(new ShareClickListener(this));
+		storeButton.setOnClickListener(new RateAppClickListener(this));
+		shareButton.setOnClickListener(new ShareAppClickListener(this));
 
-		AdView adView = new AdView(this, com.google.ads.g.a, AppState.appInfo.adUnitId);
+		AdView adView = new AdView(this, AdSize.a, AppState.appInfo.adUnitId);
 		LinearLayout layout = (LinearLayout) findViewById(R.id.adView);
 		layout.addView(adView);
-		com.google.ads.d re = new com.google.ads.d();
+		AdRequest re = new AdRequest();
 		adView.a(re);
 
 		
@@ -364,12 +366,12 @@ public class MainActivity extends Activity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		p.a(this).a(this);
+		p.a((Context) this).a(this);
 	}
 
 	@Override
 	protected void onStop() {
-		p.a(this).a();
+		p.a((Context) this).a();
 
 		if (musicMuted) {
 			super.onStop();

@@ -42,6 +42,6 @@ final class SoundToggleListener implements View.OnClickListener {
 		editor.commit();
 		// The icon asset is iconName while soundEnabled is true and labelColor otherwise. Its
 		// width is the theme width times scaleWidth.
-		this.activity.soundButton.setImageBitmap( BitmapLoader.loadAssetBitmapScaledToWidth( activity.getApplicationContext(), MainActivity.soundEnabled ? AppState.settings.theme.get( "sound" ).iconName : AppState.settings.theme.get( "sound" ).labelColor, ( int	) ( AppState.settings.theme.get( "sound" ).width * activity.scaleWidth ) ) );
+		this.activity.soundButton.setImageBitmap( BitmapLoader.loadAssetBitmapScaledToWidth( activity.getApplicationContext(), MainActivity.soundEnabled ? AppState.settings.itemStyles.get( "sound" ).iconName : AppState.settings.itemStyles.get( "sound" ).labelColor, ( int	) ( AppState.settings.itemStyles.get( "sound" ).width * activity.scaleWidth ) ) );
 	}
 }

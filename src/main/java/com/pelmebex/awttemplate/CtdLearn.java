@@ -269,12 +269,12 @@ public class CtdLearn extends Activity implements View.OnClickListener {
 		learn.drawLayout.setVisibility( View.INVISIBLE );
 		// start from the horizontal center of the popup
 		final int startX = ( learn.resultPopup.getWidth() - snapshot.getWidth() ) / 2 - lpSnapshot.leftMargin;
-		final Animation slide = new TranslateAnimation( startX, 0.0f, 0.0f, ( int ) ( AppState.extraManager.resultOffsetY * learn.heightScale ) );
+		final Animation slide = new TranslateAnimation( startX, 0.0f, 0.0f, ( int ) ( AppState.extraManager.resultOffset * learn.heightScale ) );
 		// The slide takes half of resultAnimDuration and also moves down by the scaled
 		// resultOffsetY.
-		slide.setDuration( AppState.extraManager.resultAnimDuration / 2 );
+		slide.setDuration( AppState.extraManager.animationDuration / 2 );
 		slide.setInterpolator( AnimationUtils.loadInterpolator( learn.getApplicationContext(), android.R.anim.linear_interpolator ) );
-		slide.setAnimationListener( new ResultAnimationListener( learn, snapshotView ) );
+		slide.setAnimationListener( new LearnRevealListener( learn, snapshotView ) );
 		learn.resultPopup.setVisibility( View.VISIBLE );
 		snapshotView.startAnimation( slide );
 	}
@@ -401,7 +401,7 @@ public class CtdLearn extends Activity implements View.OnClickListener {
 			adInterstitial.loadAd( adRequest );
 		}
 		final ImageView bgImage = ( ImageView ) this.findViewById( R.id.bg );
-		bgImage.setImageBitmap( BitmapLoader.loadAssetBitmap( this.getApplicationContext(), AppState.extraManager.assetFolder + AppState.extraManager.backgroundImage ) );
+		bgImage.setImageBitmap( BitmapLoader.loadAssetBitmap( this.getApplicationContext(), AppState.extraManager.assetPath + AppState.extraManager.backgroundImage ) );
 		
 		// resultPopup is hidden while the drawing is being done first time.
 		this.resultPopup = ( RelativeLayout ) this.findViewById( R.id.resPopup );
@@ -417,9 +417,9 @@ public class CtdLearn extends Activity implements View.OnClickListener {
 			this.homeButton.setVisibility( View.GONE );
 		}
 		
-		this.prevButton.setImageBitmap( BitmapLoader.loadAssetBitmap( this.getApplicationContext(), AppState.extraManager.buttonItems.get( "prev" ).imageFile ) );
-		this.nextButton.setImageBitmap( BitmapLoader.loadAssetBitmap( this.getApplicationContext(), AppState.extraManager.buttonItems.get( "next" ).imageFile ) );
-		this.homeButton.setImageBitmap( BitmapLoader.loadAssetBitmap( this.getApplicationContext(), AppState.extraManager.buttonItems.get( "home" ).imageFile ) );
+		this.prevButton.setImageBitmap( BitmapLoader.loadAssetBitmap( this.getApplicationContext(), AppState.extraManager.buttons.get( "prev" ).imageFile ) );
+		this.nextButton.setImageBitmap( BitmapLoader.loadAssetBitmap( this.getApplicationContext(), AppState.extraManager.buttons.get( "next" ).imageFile ) );
+		this.homeButton.setImageBitmap( BitmapLoader.loadAssetBitmap( this.getApplicationContext(), AppState.extraManager.buttons.get( "home" ).imageFile ) );
 		
 		this.homeButton.setVisibility( View.INVISIBLE );
 		this.prevButton.setOnClickListener( this );
@@ -428,10 +428,10 @@ public class CtdLearn extends Activity implements View.OnClickListener {
 		this.helpButton.setOnClickListener( this );
 		// All four dot bitmaps are sampled to the width given by the "two" item's scale times
 		// heightScale.
-		this.dotBitmap = BitmapLoader.loadSampledAssetBitmapByWidth( this.getApplicationContext(), AppState.extraManager.assetFolder + AppState.extraManager.dotImage, ( int ) ( AppState.extraManager.bitmapItems.get( "two" ).scale * this.heightScale ) );
-		this.firstBitmap = BitmapLoader.loadSampledAssetBitmapByWidth( this.getApplicationContext(), AppState.extraManager.assetFolder + AppState.extraManager.firstImage, ( int ) ( AppState.extraManager.bitmapItems.get( "two" ).scale * this.heightScale ) );
-		this.secondBitmap = BitmapLoader.loadSampledAssetBitmapByWidth( this.getApplicationContext(), AppState.extraManager.assetFolder + AppState.extraManager.secondImage, ( int ) ( AppState.extraManager.bitmapItems.get( "two" ).scale * this.heightScale ) );
-		this.thirdBitmap = BitmapLoader.loadSampledAssetBitmapByWidth( this.getApplicationContext(), AppState.extraManager.assetFolder + AppState.extraManager.bitmapItems.get( "two" ).imageFile, ( int ) ( AppState.extraManager.bitmapItems.get( "two" ).scale * this.heightScale ) );
+		this.dotBitmap = BitmapLoader.loadSampledAssetBitmapByWidth( this.getApplicationContext(), AppState.extraManager.assetPath + AppState.extraManager.dotImageA, ( int ) ( AppState.extraManager.images.get( "two" ).scale * this.heightScale ) );
+		this.firstBitmap = BitmapLoader.loadSampledAssetBitmapByWidth( this.getApplicationContext(), AppState.extraManager.assetPath + AppState.extraManager.dotImageB, ( int ) ( AppState.extraManager.images.get( "two" ).scale * this.heightScale ) );
+		this.secondBitmap = BitmapLoader.loadSampledAssetBitmapByWidth( this.getApplicationContext(), AppState.extraManager.assetPath + AppState.extraManager.dotImageC, ( int ) ( AppState.extraManager.images.get( "two" ).scale * this.heightScale ) );
+		this.thirdBitmap = BitmapLoader.loadSampledAssetBitmapByWidth( this.getApplicationContext(), AppState.extraManager.assetPath + AppState.extraManager.images.get( "two" ).imageFile, ( int ) ( AppState.extraManager.images.get( "two" ).scale * this.heightScale ) );
 		
 		// container for the dots, centered in the main layout
 		this.drawLayout = new RelativeLayout( this.getApplicationContext() );

@@ -28,8 +28,8 @@ import com.google.analytics.tracking.android.p;
 import com.pelmebex.alphabetwriting.MainActivity;
 import com.pelmebex.awttemplate.config.AppState;
 import com.pelmebex.awttemplate.config.Coordinate;
-import com.pelmebex.awttemplate.model.ImageAsset;
-import com.pelmebex.awttemplate.model.TraceItem;
+import com.pelmebex.awttemplate.config.GridItem;
+import com.pelmebex.awttemplate.config.ObjectData;
 import com.pelmebex.learnitalian.R;
 import com.pelmebex.util.BitmapLoader;
 import com.pelmebex.util.ScreenReceiver;
@@ -133,7 +133,7 @@ return dTemp;
 		   pointGroups = new ArrayList();
 
 		   
-		   ArrayList<TraceItem> lst=null;
+		   ArrayList<ObjectData> lst=null;
 		   if(isSecondary)
 		   {
 			   lst = AppState.items;
@@ -259,7 +259,7 @@ return dTemp;
  {
 	 screen.audioIndex = 0;
 	 screen.audioPaths.clear();
-	 screen.audioPaths.add(AppState.extraManager.sounds.get("Excellent"));
+	 screen.audioPaths.add(AppState.extraManager.audioMap.get("Excellent"));
 	 screen.playNextAudio();
 	 screen.popupLayout.removeAllViews();
 	 screen.gameLayout.setDrawingCacheEnabled(true);
@@ -281,7 +281,7 @@ return dTemp;
 	 Animation animation = new TranslateAnimation(startX, 0.0f, 0.0f, (int) (AppState.extraManager.resultOffset * screen.scale));
 	 animation.setDuration(AppState.extraManager.animationDuration / 2);
 	 animation.setInterpolator(AnimationUtils.loadInterpolator(screen.getApplicationContext(), android.R.anim.linear_interpolator));
-	 animation.setAnimationListener(new ResultAnimationListener(screen, snapshotView));
+	 animation.setAnimationListener(new ScreenRevealListener(screen, snapshotView));
 	 screen.popupLayout.setVisibility(View.VISIBLE);
 	 snapshotView.startAnimation(animation);
  }
@@ -317,13 +317,13 @@ return dTemp;
           homeButton = (ImageButton) findViewById(R.id.home);
           helpButton = (ImageButton) findViewById(R.id.help);
           prevButton.setImageBitmap(BitmapLoader.loadAssetBitmap(
-       	   		getApplicationContext(), ((ImageAsset) AppState.extraManager.buttons.get("prev")).imageFile));
+       	   		getApplicationContext(), ((GridItem) AppState.extraManager.buttons.get("prev")).imageFile));
           nextButton.setImageBitmap(BitmapLoader.loadAssetBitmap(
-          	   		getApplicationContext(), ((ImageAsset) AppState.extraManager.buttons.get("next")).imageFile));
+          	   		getApplicationContext(), ((GridItem) AppState.extraManager.buttons.get("next")).imageFile));
           homeButton.setImageBitmap(BitmapLoader.loadAssetBitmap(
-            	   		getApplicationContext(), ((ImageAsset) AppState.extraManager.buttons.get("home")).imageFile));
+            	   		getApplicationContext(), ((GridItem) AppState.extraManager.buttons.get("home")).imageFile));
           helpButton.setImageBitmap(BitmapLoader.loadAssetBitmap(
-           	   		getApplicationContext(), ((ImageAsset) AppState.extraManager.buttons.get("help")).imageFile));
+           	   		getApplicationContext(), ((GridItem) AppState.extraManager.buttons.get("help")).imageFile));
           homeButton.setVisibility(View.INVISIBLE);
           prevButton.setOnClickListener(this);
           homeButton.setOnClickListener(this);
@@ -332,14 +332,14 @@ return dTemp;
 		  // All dot bitmaps are sampled to the width configured for the "two" image times the
 		  // screen scale.
 		  bitmapA = BitmapLoader.loadSampledAssetBitmapByWidth(getApplicationContext(), AppState.extraManager.assetPath + AppState.extraManager.dotImageA,
-					(int) (((ImageAsset) AppState.extraManager.images.get("two")).scale * scale));
+					(int) (((GridItem) AppState.extraManager.images.get("two")).scale * scale));
 
 			 bitmapB = BitmapLoader.loadSampledAssetBitmapByWidth(getApplicationContext(), AppState.extraManager.assetPath + AppState.extraManager.dotImageB,
-					(int) (((ImageAsset) AppState.extraManager.images.get("two")).scale * scale));
+					(int) (((GridItem) AppState.extraManager.images.get("two")).scale * scale));
 			 bitmapC = BitmapLoader.loadSampledAssetBitmapByWidth(getApplicationContext(), AppState.extraManager.assetPath + AppState.extraManager.dotImageC,
-					(int) (((ImageAsset) AppState.extraManager.images.get("two")).scale * scale));
-			 bitmapTwo = BitmapLoader.loadSampledAssetBitmapByWidth(getApplicationContext(), AppState.extraManager.assetPath + ((ImageAsset) AppState.extraManager.images.get("two")).imageFile,
-					(int) (((ImageAsset) AppState.extraManager.images.get("two")).scale * scale)) ;
+					(int) (((GridItem) AppState.extraManager.images.get("two")).scale * scale));
+			 bitmapTwo = BitmapLoader.loadSampledAssetBitmapByWidth(getApplicationContext(), AppState.extraManager.assetPath + ((GridItem) AppState.extraManager.images.get("two")).imageFile,
+					(int) (((GridItem) AppState.extraManager.images.get("two")).scale * scale)) ;
 		
 		gameLayout = new RelativeLayout(getApplicationContext());
         
@@ -347,7 +347,7 @@ return dTemp;
        // buildLevel.
        LayoutParams p = new LayoutParams
        (
-        		(int)((isSecondary ? ((TraceItem) AppState.items.get(currentIndex)).gridX: ((TraceItem) AppState.objects.get(currentIndex)).gridX) * scale*1.2), (int)((isSecondary ? ((TraceItem) AppState.items.get(currentIndex)).gridX: ((TraceItem) AppState.objects.get(currentIndex)).gridX) * scale*1.2)
+        		(int)((isSecondary ? ((ObjectData) AppState.items.get(currentIndex)).right: ((ObjectData) AppState.objects.get(currentIndex)).right) * scale*1.2), (int)((isSecondary ? ((ObjectData) AppState.items.get(currentIndex)).right: ((ObjectData) AppState.objects.get(currentIndex)).right) * scale*1.2)
      );
     
              p.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -370,7 +370,7 @@ return dTemp;
 	@Override
 	protected void onStart() {
 		super.onStart();
-		p.a(this).a(this);
+		p.a((Context) this).a(this);
 	}
 	
 	@Override
@@ -384,7 +384,7 @@ return dTemp;
 					MainActivity.pauseMusic();
 		
 		super.onStop();
-		 p.a(this).a();
+		 p.a((Context) this).a();
 	}
 
 	

@@ -118,7 +118,7 @@ final class DrawingView extends View implements View.OnTouchListener {
 						- screen.hitCount);
 			}
 			Log.e("Points", (screen.pointA.x + "x" + screen.pointA.y));
-			if (screen.checkProximity(screen.pointA)) {
+			if (CtdScreen.isNearCurrentDot(screen, screen.pointA)) {
 				screen.remainingDots--;
 
 				screen.currentDot.setImageBitmap(screen.bitmapB);
@@ -135,7 +135,7 @@ final class DrawingView extends View implements View.OnTouchListener {
 					screen.pointA = null;
 					invalidate();
 					screen.timer.cancel();
-					screen.showSavedAlert();
+					CtdScreen.showResult(screen);
 					return true;
 				}
 				// Child 1 is the next dot to reach; moving it to the end of the children draws it

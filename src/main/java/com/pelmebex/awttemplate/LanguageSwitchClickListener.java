@@ -35,7 +35,7 @@ final class LanguageSwitchClickListener implements View.OnClickListener {
 					.setImageBitmap(BitmapLoader
 							.loadSampledAssetBitmapByWidth(screen
 									.getApplicationContext(),
-									AppState.theme.imagePath
+									AppState.theme.assetDir
 											+ AppState.theme.images
 													.get("language_1").imageFile,
 									(int) (AppState.theme.images.get("language_1").scale * scale)));
@@ -46,7 +46,7 @@ final class LanguageSwitchClickListener implements View.OnClickListener {
 					.setImageBitmap(BitmapLoader
 							.loadSampledAssetBitmapByWidth(screen
 									.getApplicationContext(),
-									AppState.theme.imagePath
+									AppState.theme.assetDir
 											+ AppState.theme.images
 													.get("language_2").imageFile,
 									(int) (AppState.theme.images.get("language_2").scale * scale)));

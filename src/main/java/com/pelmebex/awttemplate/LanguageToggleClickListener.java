@@ -40,7 +40,7 @@ final class LanguageToggleClickListener implements View.OnClickListener {
 						.setImageBitmap(BitmapLoader
 								.loadSampledAssetBitmapByWidth(screen
 										.getApplicationContext(),
-										AppState.theme.imagePath
+										AppState.theme.assetDir
 												+ AppState.theme.images
 														.get("language_1").imageFile,
 										(int) (AppState.theme.images
@@ -56,7 +56,7 @@ final class LanguageToggleClickListener implements View.OnClickListener {
 						.setImageBitmap(BitmapLoader
 								.loadSampledAssetBitmapByWidth(screen
 										.getApplicationContext(),
-										AppState.theme.imagePath
+										AppState.theme.assetDir
 												+ AppState.theme.images
 														.get("language_2").imageFile,
 										(int) (AppState.theme.images

@@ -28,7 +28,7 @@ final class LearnAdListener implements c_2 {
 
 	@Override
 	public final void b() {
-		learn.adInterstitial.a(new com.google.ads.d());
+		learn.adInterstitial.loadAd(new com.google.ads.AdRequest());
 	}
 
 	@Override

@@ -53,7 +53,7 @@ final class LearnCountdownTimer extends CountDownTimer {
 			// The handler is stopped before finishing so it cannot fire after the level ends.
 			learn.levelCancelHandler.cancel();
 
-			CtdLearn.finishLevel(learn);
+			CtdLearn.showResult(learn);
 
 		}
 	}

@@ -68,7 +68,7 @@ public class MoreLanguageApps extends Activity {
 		
 		setContentView(R.layout.moreappsdialog);
 		RelativeLayout rl = (RelativeLayout) findViewById(R.id.mainLayout);
-        rl.setBackgroundDrawable(BitmapLoader.loadAssetDrawable(getApplicationContext(), AppState.infoScreen.backgroundPath));
+        rl.setBackgroundDrawable(BitmapLoader.loadAssetDrawable(getApplicationContext(), AppState.infoScreen.background));
         
         View closeBtn = findViewById(R.id.closeBtn);
         closeBtn.setVisibility(View.GONE);

@@ -24,6 +24,7 @@ import com.pelmebex.alphabetwriting.MainActivity;
 import com.pelmebex.awttemplate.adapter.ObjectGridAdapter;
 import com.pelmebex.awttemplate.adapter.SubItemGridAdapter;
 import com.pelmebex.awttemplate.config.AppState;
+import com.pelmebex.awttemplate.config.ObjectData;
 import com.pelmebex.learnitalian.R;
 import com.pelmebex.util.BitmapLoader;
 import com.pelmebex.util.ScreenReceiver;
@@ -41,7 +42,7 @@ public class ObjectSelectionScreen extends Activity  {
 	 * The copy is made when the instance is built, before onCreate, so AppState.primaryItems must
 	 * already be set by then.
 	 */
-	ArrayList<Object> alphabetItems = new ArrayList<Object>(AppState.primaryItems);
+	ArrayList<ObjectData> alphabetItems = new ArrayList<ObjectData>(AppState.objects);
 	ArrayList<String> imageNames;
 
     ObjectGridAdapter caseAdapter = null;
@@ -160,8 +161,8 @@ public class ObjectSelectionScreen extends Activity  {
 			Bitmap p1 = BitmapLoader.loadSampledAssetBitmapByWidth(
 					getApplicationContext(),
 					AppState.theme.assetDir
-					+ AppState.theme.languageImages.get("language_2").imageFile,
-					(int) (AppState.theme.languageImages.get("language_2").scale *
+					+ AppState.theme.images.get("language_2").imageFile,
+					(int) (AppState.theme.images.get("language_2").scale *
 							widthScale));
 
 			ImageView iv = (ImageView) findViewById(R.id.caseSwitch);
@@ -281,11 +282,11 @@ public class ObjectSelectionScreen extends Activity  {
 		}
 		
 		if(imageAdapter != null) {
-			imageAdapter.imageCache.clear();
+			imageAdapter.imageCache.clearCache();
 		}
 
 		if(caseAdapter != null) {
-			caseAdapter.imageCache.clear();
+			caseAdapter.imageCache.clearCache();
 		}
 	}
     

@@ -74,7 +74,7 @@ public class SavedAlphaScreen extends Activity {
 		RelativeLayout mainLayoyt = (RelativeLayout) findViewById(R.id.mainLayout);
 
 		bitmaps.add(BitmapLoader.loadAssetBitmap(getApplicationContext(),
-				AppState.theme.backgroundFolder + AppState.theme.backgroundFile));
+				AppState.theme.assetDir + AppState.theme.backgroundImage));
 
 		mainLayoyt.setBackgroundDrawable(new BitmapDrawable(
 				(Bitmap) bitmaps.get(bitmaps.size() - 1)));
@@ -146,7 +146,7 @@ public class SavedAlphaScreen extends Activity {
 		textTv.setTextSize((float) (25 * heightScale));
 
 		// The shared typeface is applied only when the theme names no font.
-		if (AppState.theme.fontName.length() == 0) {
+		if (AppState.theme.fontFile.length() == 0) {
 			textTv.setTypeface(AppState.typeface);
 		}
 	}

@@ -28,7 +28,7 @@ final class ScreenAdListener implements c_2 {
 
 	@Override
 	public final void b() {
-		screen.interstitial.a(new com.google.ads.d());
+		screen.interstitial.loadAd(new com.google.ads.AdRequest());
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import com.pelmebex.learnitalian.R;
  * it, it shows a loading dialog while a new ad is requested, then finishes.
  */
 public class AdScreenActivity extends Activity implements c_2	{
-	com.google.ads.i adView;
+	com.google.ads.InterstitialAd adView;
 	ProgressDialog loadingDialog;
 	CountDownTimer adTimer;
 	boolean showSplash = true;	
@@ -34,8 +34,8 @@ public class AdScreenActivity extends Activity implements c_2	{
 		showSplash = true;
 		// AppState.appInfo must be loaded here, before anything reads pname or storeType from it.
 		AppState.appInfo = UiConfigLoader.loadAppConfig(getApplicationContext());
-		adView = new com.google.ads.i(this, AppState.appInfo.pname);
-		adView.a(this);		
+		adView = new com.google.ads.InterstitialAd(this, AppState.appInfo.adUnitId);
+		adView.setAdListener(this);		
 		openNextScreen();
 	}
 	
@@ -53,8 +53,8 @@ public class AdScreenActivity extends Activity implements c_2	{
 			loadingDialog.setCancelable(false);
 			loadingDialog.setOnCancelListener(new AdCancelListener(this));
 			
-			com.google.ads.d request = new com.google.ads.d();
-			adView.a(request);
+			com.google.ads.AdRequest request = new com.google.ads.AdRequest();
+			adView.loadAd(request);
 			adTimer = null;
 			adTimer = new AdCountDownTimer(this);
 			adTimer.start();
@@ -103,7 +103,7 @@ public class AdScreenActivity extends Activity implements c_2	{
 		// Only the ad object created in onCreate is acted on; callbacks for any other object are
 		// ignored.
 		if (ad == adView) {
-			adView.b();
+			adView.show();
 		}
 	}
 

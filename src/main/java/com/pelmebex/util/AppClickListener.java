@@ -18,6 +18,6 @@ final class AppClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(final AdapterView<?> arg0, final View arg1, final int pos, final long arg3) {
 		// pos indexes the static MoreappsDialog.appList, so that list must keep the same order as
 		// the adapter's items.
-		MoreappsDialog.goToAnApp(activity, MoreappsDialog.appList.get(pos).pname);
+		MoreappsDialog.openAppPage(activity, MoreappsDialog.appList.get(pos).pname);
 	}
 }

@@ -29,7 +29,7 @@ public class MoreappsDialog extends Activity {
 	/**
 	 * Static, so the list and font are read once per process and shared by later instances.
 	 */
-	static ArrayList appList = null;
+	static ArrayList<AppInfo> appList = null;
 	public static Typeface fontTypeface = null;
 	
 	// Opens the store page of the given package, falling back to the web store
@@ -72,7 +72,7 @@ public class MoreappsDialog extends Activity {
 				e.printStackTrace();
 			} 
 			
-			appList = new ArrayList();
+			appList = new ArrayList<AppInfo>();
 			try {
 				JSONObject appObj = new JSONObject(buf.toString());
 				JSONArray apps = appObj.getJSONArray("apps");

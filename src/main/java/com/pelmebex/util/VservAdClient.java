@@ -9,6 +9,7 @@ import com.pelmebex.learnitalian.R;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.SocketTimeoutException;
@@ -33,7 +34,7 @@ public final class VservAdClient {
 	 * or unparsable JSON. Every other failure, checked ones included, escapes unchecked through
 	 * sneakyThrow.
 	 */
-	public static VservAd fetchVservAd(Context context) {
+	public static VservAd fetchVservAd(Context context) throws IOException {
 		try {
 
 			VservAd ad = null;

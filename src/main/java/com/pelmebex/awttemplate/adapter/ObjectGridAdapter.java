@@ -49,7 +49,7 @@ public final class ObjectGridAdapter extends BaseAdapter {
 		// i. getView picks from this list.
 		for (int x = 0; x < AppState.theme.gridItems.size(); x++) {
 			thumbnails.add(BitmapLoader.loadAssetBitmap(this.context,
-					AppState.theme.imageDir
+					AppState.theme.assetDir
 							+ ((GridItem) AppState.theme.gridItems.get(x)).imageFile));
 		}
 	}

@@ -53,7 +53,7 @@ public class SubItemGridAdapter extends BaseAdapter {
 			thumbnails
 					.add(BitmapLoader.loadSampledAssetBitmapByWidth(
 							this.context,
-							AppState.theme.imageDir
+							AppState.theme.assetDir
 									+ ((GridItem) AppState.theme.gridItems.get(x)).imageFile,
 							(int) (widthRatio
 									* ((GridItem) AppState.theme.gridItems

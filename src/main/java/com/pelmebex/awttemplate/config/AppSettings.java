@@ -14,4 +14,12 @@ public final class AppSettings{
 	public String subtitle;
     public boolean enabled;
 	public HashMap labelMap;
+	public String assetDir;
+	public String backgroundImage;
+	public boolean showAds;
+	public String buttonAnimation;
+	public HashMap<String, GridItem> images;
+	public HashMap<String, ItemStyle> itemStyles;
+	public String popupBackground;
+	public String helpImagePath;
 }

@@ -12,10 +12,10 @@ import java.util.HashMap;
  */
 public final class AppState {
 	public static SharedPreferences prefs;
-	public static HashMap translations;
+	public static HashMap<String, String> translations;
 	public static AppSettings settings;
-	public static ArrayList items;
-	public static ArrayList objects;
+	public static ArrayList<ObjectData> items;
+	public static ArrayList<ObjectData> objects;
 	public static ObjectSelectionPageConfig theme;
 	public static DisclaimerStyle disclaimer;
 	public static InfoScreen infoScreen;

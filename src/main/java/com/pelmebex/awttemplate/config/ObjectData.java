@@ -24,7 +24,7 @@ public final class ObjectData implements Serializable {
 	public double scaleY;
 	public String translationKey;
 	public String subtitle;
-	public ArrayList polygons;
+	public ArrayList<ArrayList<Coordinate>> polygons;
 	public int groupCount;
 	public int left;
 	public int right;

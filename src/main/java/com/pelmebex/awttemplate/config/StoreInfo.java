@@ -9,5 +9,10 @@ public final class StoreInfo {
 	public String url;
 	public String content;
 	public String version;
-	public StoreType store;
+	public StoreType storeType;
+	public String adUnitId;
+	public String trackingId;
+	public String name;
+	public String productId;
+	public String licenceKey;
 }

@@ -63,15 +63,15 @@ public class UiConfigLoader
 	        // * ---------------------------------------------------------- * //
 	        // * 								basepath					* //
 	        // * ---------------------------------------------------------- * //
-	        settings.basePath = jObject.getString("basepath");
+	        settings.assetDir = jObject.getString("basepath");
 	        
 	        // IS ADS ENABLED ?
-	        settings.isAdEnabled = jObject.getBoolean("IsAdEnable");
+	        settings.showAds = jObject.getBoolean("IsAdEnable");
 	        
 	        // * ---------------------------------------------------------- * //
 	        // * 							background image					* //
 	        // * ---------------------------------------------------------- * //
-	        settings.pageBackground = jObject.getString("pagebg");
+	        settings.backgroundImage = jObject.getString("pagebg");
 	        
 	        // * ---------------------------------------------------------- * //
 	        // * 						    Buttons Animation   				* //
@@ -86,18 +86,18 @@ public class UiConfigLoader
 	        GridItem button;
 	        // Buttons are keyed by name. If two entries share a name, the later one replaces the
 	        // earlier one. An empty array gives an empty map, not null.
-	        settings.buttons = new HashMap<String, GridItem>();
+	        settings.images = new HashMap<String, GridItem>();
 	        for(int iterator = 0; iterator < buttons.length(); iterator++) 
 	        {
 	        		button = new GridItem();
 	            JSONObject jsonButton = buttons.getJSONObject(iterator);
-	            button.name = jsonButton.getString("name");
-	            button.path = jsonButton.getString("path");
+	            button.key = jsonButton.getString("name");
+	            button.imageFile = jsonButton.getString("path");
 	            // Every button needs an imageSize object with both width and height. If either is
 	            // missing, the whole page load fails and returns null.
-	            button.width = jsonButton.getJSONObject("imageSize").getInt("width");
-	            button.height = jsonButton.getJSONObject("imageSize").getInt("height");
-	            settings.buttons.put(button.name, button);
+	            button.scale = jsonButton.getJSONObject("imageSize").getInt("width");
+	            button.size = jsonButton.getJSONObject("imageSize").getInt("height");
+	            settings.images.put(button.key, button);
 		    }
 	        
 	     // * -------------------------------------------------------------------------- * //
@@ -107,18 +107,18 @@ public class UiConfigLoader
              ItemStyle element;
 		    // Home-page elements are ItemStyle and carry two paths, "path_1" and "path_2". Both
 		    // are required for every entry.
-		    settings.uiElements = new HashMap<String, ItemStyle>();
+		    settings.itemStyles = new HashMap<String, ItemStyle>();
 		    for (int iterator = 0; iterator < uiElements.length(); iterator++) 
 		    {
 		        JSONObject jsonElement = uiElements.getJSONObject(iterator);
                 element = new ItemStyle();
-		        element.name = jsonElement.getString("name");
-		        element.path1 = jsonElement.getString("path_1");
-		        element.path2 = jsonElement.getString("path_2");
+		        element.label = jsonElement.getString("name");
+		        element.labelColor = jsonElement.getString("path_1");
+		        element.iconName = jsonElement.getString("path_2");
 		        element.height = jsonElement.getJSONObject("imageSize").getInt("height");
 			     element.width = jsonElement.getJSONObject("imageSize").getInt("width");
 			     
-			     settings.uiElements.put(element.name, element);
+			     settings.itemStyles.put(element.label, element);
 		    }
 	        
 	        // * -------------------------------------------------------------------------- * //
@@ -243,16 +243,16 @@ public class UiConfigLoader
 	        
 	        // The adMob, inApp and vserve groups are each required objects. A missing group fails
 	        // the whole load.
-	        appConfig.adMobId = jObject.getJSONObject("adMob").getString("adMobId");
+	        appConfig.adUnitId = jObject.getJSONObject("adMob").getString("adMobId");
 	        appConfig.productId = jObject.getJSONObject("inApp").getString("productId");
 	        appConfig.licenceKey = jObject.getJSONObject("inApp").getString("licenceKey");
 	        
-	        appConfig.zoneId = jObject.getJSONObject("vserve").getString("zoneId");
-	        appConfig.analyticsId = jObject.getString("AnalyticsId");
+	        appConfig.name = jObject.getJSONObject("vserve").getString("zoneId");
+	        appConfig.trackingId = jObject.getString("AnalyticsId");
 	        // The match ignores case, so "playstore" and "PlayStore" both give PLAYSTORE. Only
 	        // PLAYSTORE and SAMSUNGAPPS are recognised. Every other value, including a
 	        // misspelling, falls through to AMAZON.
-	        appConfig.appStore = jObject.getString("AppStore").equalsIgnoreCase("PLAYSTORE") ?
+	        appConfig.storeType = jObject.getString("AppStore").equalsIgnoreCase("PLAYSTORE") ?
 	        		         StoreType.PLAYSTORE : jObject.getString("AppStore").equalsIgnoreCase("SAMSUNGAPPS") ?
 	        		         StoreType.SAMSUNGAPPS : StoreType.AMAZON;
 	    } 
@@ -303,7 +303,7 @@ public class UiConfigLoader
 	        // IllegalArgumentException, which neither catch here handles, so it propagates to the
 	        // caller instead of producing null.
 	        infoScreen.titleColor = Color.parseColor(jObject.getString("titleColor"));
-	        infoScreen.backgroundImage = jObject.getString("bgImage");
+	        infoScreen.background = jObject.getString("bgImage");
 	          
 	        JSONArray infoItemArray = jObject.getJSONArray("infoItems");
 	        InfoItem infoItem;
@@ -314,15 +314,15 @@ public class UiConfigLoader
 	            JSONObject jsonInfoItem = infoItemArray.getJSONObject(iterator);
 	            infoItem = new InfoItem();
 	            infoItem.item = jsonInfoItem.getString("item");
-	            infoItem.iconImage = jsonInfoItem.getString("iconImage");
+	            infoItem.imageFile = jsonInfoItem.getString("iconImage");
 	            // Each item needs all three colours in a form Color.parseColor accepts. The same
 	            // IllegalArgumentException rule as the title colour applies here.
-	            infoItem.thumbBackgroundColor = Color.parseColor(jsonInfoItem.getString("thumbBgColor"));
-	            infoItem.headingText = jsonInfoItem.getString("headingText");
-	            infoItem.headingColor = Color.parseColor(jsonInfoItem.getString("hdrColor"));
-	            infoItem.subHeadingText = jsonInfoItem.getString("subHeadingText");
-	            infoItem.subHeadingColor = Color.parseColor(jsonInfoItem.getString("subHdrColor"));
-	            infoItem.tapEvent = jsonInfoItem.getString("tapEvent");
+	            infoItem.backgroundColor = Color.parseColor(jsonInfoItem.getString("thumbBgColor"));
+	            infoItem.headerText = jsonInfoItem.getString("headingText");
+	            infoItem.headerColor = Color.parseColor(jsonInfoItem.getString("hdrColor"));
+	            infoItem.subHeaderText = jsonInfoItem.getString("subHeadingText");
+	            infoItem.subHeaderColor = Color.parseColor(jsonInfoItem.getString("subHdrColor"));
+	            infoItem.tag = jsonInfoItem.getString("tapEvent");
 	        	
 	            // The index always equals the list's current size at this point, so this appends.
 	            // Item i in the file becomes item i in the list.
@@ -373,13 +373,13 @@ public class UiConfigLoader
 	        JSONObject jObject = new JSONObject(buffer.toString());
 	        
 	        disclaimer.text = jObject.getString("text");
-	        disclaimer.pageBackgroundImage = jObject.getString("pageBgImage");
+	        disclaimer.background = jObject.getString("pageBgImage");
 	        // Either colour must be valid for Color.parseColor. If not, the generic catch turns
 	        // the failure into a null result.
-	        disclaimer.pageTextColor = Color.parseColor(jObject.getString("pagetextcolor"));
+	        disclaimer.textColor = Color.parseColor(jObject.getString("pagetextcolor"));
 	        
-	        disclaimer.pageTitle = jObject.getString("pageTitle");
-	        disclaimer.pageTitleColor = Color.parseColor(jObject.getString("pageTitleColor"));
+	        disclaimer.header = jObject.getString("pageTitle");
+	        disclaimer.headerColor = Color.parseColor(jObject.getString("pageTitleColor"));
 	    } 
 	    catch (IOException ex) 
 	    {
@@ -430,10 +430,10 @@ public class UiConfigLoader
 
 	        selectionPage = new ObjectSelectionPageConfig();
 			
-	        selectionPage.basePath = jsonObject.getString("basepath");
+	        selectionPage.assetDir = jsonObject.getString("basepath");
 			
 	        // IS ADS ENABLED ?
-	        selectionPage.isAdEnabled = jsonObject.getBoolean("isAdEnable");
+	        selectionPage.showAds = jsonObject.getBoolean("isAdEnable");
 			
 			// * ---------------------------------------------------------- * //
 			// * 						AD RECURRENCE RANGE					* //
@@ -443,16 +443,16 @@ public class UiConfigLoader
 			// * ---------------------------------------------------------- * //
 			// * 							background image					* //
 			// * ---------------------------------------------------------- * //
-	        selectionPage.pageBackground = jsonObject.getString("pagebg");
+	        selectionPage.backgroundImage = jsonObject.getString("pagebg");
 			
 			// * ---------------------------------------------------------- * //
 			// *                                     Grid	                                    * //
 			// * ---------------------------------------------------------- * //
 			
 			// GRID MARGIN AND SIZE
-			selectionPage.marginLeft = jsonObject.getJSONObject("gridProperty").getJSONObject("margin").getInt("Left");
-			selectionPage.marginTop = jsonObject.getJSONObject("gridProperty").getJSONObject("margin").getInt("Top");
-			selectionPage.gridWidth = jsonObject.getJSONObject("gridProperty").getJSONObject("gridSize").getInt("width");
+			selectionPage.gridPaddingLeft = jsonObject.getJSONObject("gridProperty").getJSONObject("margin").getInt("Left");
+			selectionPage.gridPaddingTop = jsonObject.getJSONObject("gridProperty").getJSONObject("margin").getInt("Top");
+			selectionPage.columnWidth = jsonObject.getJSONObject("gridProperty").getJSONObject("gridSize").getInt("width");
 			selectionPage.gridHeight = jsonObject.getJSONObject("gridProperty").getJSONObject("gridSize").getInt("height");
 	        
 	        // * ---------------------------------------------------------- * //
@@ -461,16 +461,16 @@ public class UiConfigLoader
 	        JSONArray buttons = jsonObject.getJSONArray("images");
 	        GridItem button;
             // Keyed by name. A duplicate name keeps the last entry.
-            selectionPage.images = new HashMap<String, GridItem>();
+            selectionPage.labelImages = new HashMap<String, GridItem>();
 	        for(int iterator = 0; iterator < buttons.length(); iterator++) 
 	        {
            JSONObject jsonButton = buttons.getJSONObject(iterator);
 	        button = new GridItem();
-           button.name = jsonButton.getString("name");
-           button.path = jsonButton.getString("path");
-           button.width = jsonButton.getJSONObject("imageSize").getInt("width");
-           button.height = jsonButton.getJSONObject("imageSize").getInt("height");
-           selectionPage.images.put(button.name, button);
+           button.key = jsonButton.getString("name");
+           button.imageFile = jsonButton.getString("path");
+           button.scale = jsonButton.getJSONObject("imageSize").getInt("width");
+           button.size = jsonButton.getJSONObject("imageSize").getInt("height");
+           selectionPage.labelImages.put(button.key, button);
 	        }
 			
 	        // * ---------------------------------------------------------- * //
@@ -480,16 +480,16 @@ public class UiConfigLoader
 	        button = null;
 			// Language images are kept in their own map, separate from images, so the same name
 			// may appear in both without collision.
-			selectionPage.languageImages = new HashMap<String, GridItem>();
+			selectionPage.images = new HashMap<String, GridItem>();
 		    for (int iterator = 0; iterator < languageButtons.length(); iterator++) 
 		    {
 		       JSONObject jsonButton = languageButtons.getJSONObject(iterator);
 			     button = new GridItem();
-		        button.name = jsonButton.getString("name");
-		        button.path = jsonButton.getString("path");
-		        button.width = jsonButton.getJSONObject("imageSize").getInt("width");
-		        button.height = jsonButton.getJSONObject("imageSize").getInt("height");
-			     selectionPage.languageImages.put(button.name, button);
+		        button.key = jsonButton.getString("name");
+		        button.imageFile = jsonButton.getString("path");
+		        button.scale = jsonButton.getJSONObject("imageSize").getInt("width");
+		        button.size = jsonButton.getJSONObject("imageSize").getInt("height");
+			     selectionPage.images.put(button.key, button);
 		    }
 
 	        // * ---------------------------------------------------------- * //
@@ -523,30 +523,30 @@ public class UiConfigLoader
             button = null;
             // Keyed by position rather than name, so the first JSON entry is key 0, the next key
             // 1, and so on. Reordering the asset changes which image each key returns.
-            selectionPage.thumbnailBgImages = new SparseArray<GridItem>();
+            selectionPage.gridItems = new SparseArray<GridItem>();
 		    for (int iterator = 0; iterator < tempImageArray.length(); iterator++) 
 		    {
 		        JSONObject jsonButton = tempImageArray.getJSONObject(iterator);
 		        button = new GridItem();
-		        button.name = jsonButton.getString("name");
-		        button.path = jsonButton.getString("path");
-		        button.width = jsonButton.getJSONObject("imageSize").getInt("width");
-		        button.height = jsonButton.getJSONObject("imageSize").getInt("height");
-		        selectionPage.thumbnailBgImages.put(iterator, button);
+		        button.key = jsonButton.getString("name");
+		        button.imageFile = jsonButton.getString("path");
+		        button.scale = jsonButton.getJSONObject("imageSize").getInt("width");
+		        button.size = jsonButton.getJSONObject("imageSize").getInt("height");
+		        selectionPage.gridItems.put(iterator, button);
 		    }
 		    // Both the colour list and the image list are always parsed and required, whatever
 		    // thumbnailBgType says.
 		    selectionPage.thumbnailBgType = jsonObj.getString("thumbnailBgType");
 		    // Width and height come from the same thumbnailSize object, even though width is read
 		    // last.
-		    selectionPage.thumbnailHeight = jsonObj.getJSONObject("thumbnailSize").getInt("height");
+		    selectionPage.cellHeight = jsonObj.getJSONObject("thumbnailSize").getInt("height");
 		    selectionPage.fontFile = jsonObj.getJSONObject("thumbnailTitle").getString("fontfile");
 		    // A bad fontcolor throws IllegalArgumentException, which the catches below do not
 		    // handle.
-		    selectionPage.fontColor = Color.parseColor(jsonObj.getJSONObject("thumbnailTitle").getString("fontcolor"));
+		    selectionPage.labelColor = Color.parseColor(jsonObj.getJSONObject("thumbnailTitle").getString("fontcolor"));
 			selectionPage.fontSize = jsonObj.getJSONObject("thumbnailTitle").getInt("fontsize");
 			selectionPage.fontWeight = jsonObj.getJSONObject("thumbnailTitle").getString("fontweight");
-		    selectionPage.thumbnailWidth = jsonObj.getJSONObject("thumbnailSize").getInt("width");
+		    selectionPage.cellWidth = jsonObj.getJSONObject("thumbnailSize").getInt("width");
 	    } 
 	    catch (IOException ex) 
 	    {
@@ -604,37 +604,37 @@ public class UiConfigLoader
 		    		objectData = new ObjectData();
 		    		
 			    // getInt narrows a fractional number, so 3.0 gives 3 and 3.7 also gives 3.
-			    objectData.id = jsonObject.getInt("Id");
-			    objectData.name = jsonObject.getString("Name");
-	    			objectData.objectName = jsonObject.getString("objectName");
-	    			objectData.objectTextPath = jsonObject.getString("objecttextpath");
-	    			objectData.objectImagePath = jsonObject.getString("objectimagepath");
+			    objectData.order = jsonObject.getInt("Id");
+			    objectData.translationKey = jsonObject.getString("Name");
+	    			objectData.defaultLabel = jsonObject.getString("objectName");
+	    			objectData.backgroundFile = jsonObject.getString("objecttextpath");
+	    			objectData.audioFile = jsonObject.getString("objectimagepath");
 	    			// These keys use the "alphabate" spelling. Keep the asset keys exactly as
 	    			// written.
-	    			objectData.alphabetImagePath = jsonObject.getString("alphabateimagePath");
-	    			objectData.alphabetSoundPath = jsonObject.getString("alphabatesoundPath");
-	    			objectData.objectSoundPath = jsonObject.getString("objectsoundPath");
+	    			objectData.imageFile = jsonObject.getString("alphabateimagePath");
+	    			objectData.sound = jsonObject.getString("alphabatesoundPath");
+	    			objectData.subtitle = jsonObject.getString("objectsoundPath");
 	    			// Zoom factors keep full double precision. Only "X" and "Y" with capitals are
 	    			// read.
-	    			objectData.alphabetZoomX = jsonObject.getJSONObject("alphabetZoomLevel").getDouble("X");
-		    		objectData.alphabetZoomY = jsonObject.getJSONObject("alphabetZoomLevel").getDouble("Y");
+	    			objectData.scaleX = jsonObject.getJSONObject("alphabetZoomLevel").getDouble("X");
+		    		objectData.scaleY = jsonObject.getJSONObject("alphabetZoomLevel").getDouble("Y");
 		    		
 		    		// A bad thumbColor throws IllegalArgumentException, which is not caught here.
 		    		// The whole call then fails instead of skipping the item.
-		    		objectData.thumbColor = Color.parseColor(jsonObject.getString("thumbColor"));
-					objectData.thumbImage = jsonObject.getString("thumbImage");
+		    		Color.parseColor(jsonObject.getString("thumbColor"));
+					jsonObject.getString("thumbImage");
 	
-		    		objectData.objectImageWidth = jsonObject.getJSONObject("objectImageSize").getInt("width");
-		    		objectData.objectImageHeight = jsonObject.getJSONObject("objectImageSize").getInt("height");
-		    		objectData.objectTextWidth = jsonObject.getJSONObject("objectTextSize").getInt("width");
-		    		objectData.objectTextHeight = jsonObject.getJSONObject("objectTextSize").getInt("height");
-		    		objectData.alphabetImageWidth = jsonObject.getJSONObject("alphabateImageSize").getInt("width");
-		    		objectData.alphabetImageHeight = jsonObject.getJSONObject("alphabateImageSize").getInt("height");
+		    		objectData.left = jsonObject.getJSONObject("objectImageSize").getInt("width");
+		    		objectData.top = jsonObject.getJSONObject("objectImageSize").getInt("height");
+		    		jsonObject.getJSONObject("objectTextSize").getInt("width");
+		    		jsonObject.getJSONObject("objectTextSize").getInt("height");
+		    		objectData.right = jsonObject.getJSONObject("alphabateImageSize").getInt("width");
+		    		objectData.bottom = jsonObject.getJSONObject("alphabateImageSize").getInt("height");
 	
 		    		// strokes is a list of strokes, and each stroke is an ordered list of points.
 		    		// Both orders follow the file. An empty pointsArray gives an object with no
 		    		// strokes.
-		    		objectData.strokes = new ArrayList<ArrayList<Coordinate>>();
+		    		objectData.polygons = new ArrayList<ArrayList<Coordinate>>();
 		    		
 		    		JSONArray strokeArray = jsonObject.getJSONArray("pointsArray");
 		    		Coordinate point;
@@ -652,15 +652,15 @@ public class UiConfigLoader
 		    				JSONObject jsonPoint = strokePointsArray.getJSONObject(strokePointIterator);
 		    				// Coordinates are ints. A fractional value in the file is narrowed, so
 		    				// 12.7 becomes 12.
-		    				point.x = jsonPoint.getInt("X");
-		    				point.y = jsonPoint.getInt("Y");
+		    				point.xPos = jsonPoint.getInt("X");
+		    				point.yPos = jsonPoint.getInt("Y");
 		    				// IsHidden is required on every point. One missing flag fails the
 		    				// whole file.
-		    				point.isHidden = jsonPoint.getBoolean("IsHidden");
+		    				point.selected = jsonPoint.getBoolean("IsHidden");
 		    				eachStroke.add(point);
 		    			}
 		    			
-		    			objectData.strokes.add(eachStroke);
+		    			objectData.polygons.add(eachStroke);
 		    		}
 			    
 	    			// Any error in a single item fails the whole list. There is no partial result
@@ -721,30 +721,30 @@ public class UiConfigLoader
 		    		
 		    		objectData = new ObjectData();
 		    		
-			    objectData.id = jsonObject.getInt("Id");
-			    objectData.name = jsonObject.getString("Name");
-	    			objectData.objectName = jsonObject.getString("objectName");
-	    			objectData.objectTextPath = jsonObject.getString("objecttextpath");
-	    			objectData.objectImagePath = jsonObject.getString("objectimagepath");
-	    			objectData.alphabetImagePath = jsonObject.getString("alphabateimagePath");
-	    			objectData.alphabetSoundPath = jsonObject.getString("alphabatesoundPath");
-	    			objectData.objectSoundPath = jsonObject.getString("objectsoundPath");
-	    			objectData.alphabetZoomX = jsonObject.getJSONObject("alphabetZoomLevel").getDouble("X");
-		    		objectData.alphabetZoomY = jsonObject.getJSONObject("alphabetZoomLevel").getDouble("Y");
+			    objectData.order = jsonObject.getInt("Id");
+			    objectData.translationKey = jsonObject.getString("Name");
+	    			objectData.defaultLabel = jsonObject.getString("objectName");
+	    			objectData.backgroundFile = jsonObject.getString("objecttextpath");
+	    			objectData.audioFile = jsonObject.getString("objectimagepath");
+	    			objectData.imageFile = jsonObject.getString("alphabateimagePath");
+	    			objectData.sound = jsonObject.getString("alphabatesoundPath");
+	    			objectData.subtitle = jsonObject.getString("objectsoundPath");
+	    			objectData.scaleX = jsonObject.getJSONObject("alphabetZoomLevel").getDouble("X");
+		    		objectData.scaleY = jsonObject.getJSONObject("alphabetZoomLevel").getDouble("Y");
 	
 		    		// A bad thumbColor throws IllegalArgumentException and escapes the catches
 		    		// below.
-		    		objectData.thumbColor = Color.parseColor(jsonObject.getString("thumbColor"));
-					objectData.thumbImage = jsonObject.getString("thumbImage");
+		    		Color.parseColor(jsonObject.getString("thumbColor"));
+					jsonObject.getString("thumbImage");
 		    		
-	    			objectData.objectImageWidth = jsonObject.getJSONObject("objectImageSize").getInt("width");
-		    		objectData.objectImageHeight = jsonObject.getJSONObject("objectImageSize").getInt("height");
-		    		objectData.objectTextWidth = jsonObject.getJSONObject("objectTextSize").getInt("width");
-		    		objectData.objectTextHeight = jsonObject.getJSONObject("objectTextSize").getInt("height");
-		    		objectData.alphabetImageWidth = jsonObject.getJSONObject("alphabateImageSize").getInt("width");
-		    		objectData.alphabetImageHeight = jsonObject.getJSONObject("alphabateImageSize").getInt("height");
+	    			objectData.left = jsonObject.getJSONObject("objectImageSize").getInt("width");
+		    		objectData.top = jsonObject.getJSONObject("objectImageSize").getInt("height");
+		    		jsonObject.getJSONObject("objectTextSize").getInt("width");
+		    		jsonObject.getJSONObject("objectTextSize").getInt("height");
+		    		objectData.right = jsonObject.getJSONObject("alphabateImageSize").getInt("width");
+		    		objectData.bottom = jsonObject.getJSONObject("alphabateImageSize").getInt("height");
 	
-		    		objectData.strokes = new ArrayList<ArrayList<Coordinate>>();
+		    		objectData.polygons = new ArrayList<ArrayList<Coordinate>>();
 		    		
 		    		// Strokes keep file order, and points keep their order within each stroke.
 		    		JSONArray strokeArray = jsonObject.getJSONArray("pointsArray");
@@ -760,13 +760,13 @@ public class UiConfigLoader
 		    				point = new Coordinate();
 		    				JSONObject jsonPoint = strokePointsArray.getJSONObject(strokePointIterator);
 		    				// Coordinates are narrowed to int, so 12.7 becomes 12.
-		    				point.x = jsonPoint.getInt("X");
-		    				point.y = jsonPoint.getInt("Y");
-		    				point.isHidden = jsonPoint.getBoolean("IsHidden");
+		    				point.xPos = jsonPoint.getInt("X");
+		    				point.yPos = jsonPoint.getInt("Y");
+		    				point.selected = jsonPoint.getBoolean("IsHidden");
 		    				eachStroke.add(point);
 		    			}
 		    			
-		    			objectData.strokes.add(eachStroke);
+		    			objectData.polygons.add(eachStroke);
 		    		}
 			    
 	    			objectItems.add(objectData);
@@ -818,15 +818,15 @@ public class UiConfigLoader
 	        
 	        gameScreen = new GameScreenConfig();
 	        
-	        gameScreen.basePath = jObject.getString("basepath");
+	        gameScreen.assetPath = jObject.getString("basepath");
 	        // Key is the lower-case "isadenable" in this file.
-	        gameScreen.isAdEnabled = jObject.getBoolean("isadenable");
+	        gameScreen.adsEnabled = jObject.getBoolean("isadenable");
 	        gameScreen.displayObjectNameInText =jObject.getBoolean("DisplayObjectNameInText");
 	        
 	        // * -------------------------------------------------------------------------- * //
 	        // *                                Page Background                             * //
 	        // * -------------------------------------------------------------------------- * //
-	        gameScreen.pageBackground = jObject.getString("pagebg");
+	        gameScreen.backgroundImage = jObject.getString("pagebg");
 	        
 	        // * -------------------------------------------------------------------------- * //
 	        // *                           Object Name Foreground Color						    * //
@@ -837,18 +837,18 @@ public class UiConfigLoader
 	        // *                                 Alphabate Animation                        * //
 	        // * -------------------------------------------------------------------------- * //
 			gameScreen.translateX = jObject.getJSONObject("alphabateanimation").getInt("translateX");
-			gameScreen.translateY = jObject.getJSONObject("alphabateanimation").getInt("translateY");
+			gameScreen.resultOffset = jObject.getJSONObject("alphabateanimation").getInt("translateY");
 			// The double is narrowed to float, so very precise values lose digits.
 			gameScreen.scaleX = (float) jObject.getJSONObject("alphabateanimation").getDouble("scaleX");
 			gameScreen.scaleY = (float) jObject.getJSONObject("alphabateanimation").getDouble("scaleY");
 			// Whole seconds only. A value of 1.5 in the file is read as 1.
-			gameScreen.animationTimeInSeconds = jObject.getJSONObject("alphabateanimation").getInt("animationTimeInseconds");
+			gameScreen.animationDuration = jObject.getJSONObject("alphabateanimation").getInt("animationTimeInseconds") * 1000;
 			
 	        // * -------------------------------------------------------------------------- * //
 	        // *                           Object Base Position Value               * //
 	        // * -------------------------------------------------------------------------- * //
 	        gameScreen.objectX = jObject.getJSONObject("objectPosition").getInt("X");
-	        gameScreen.objectY = jObject.getJSONObject("objectPosition").getInt("Y");
+	        gameScreen.topMargin = jObject.getJSONObject("objectPosition").getInt("Y");
 	        
 	        gameScreen.objectNameX = jObject.getJSONObject("objectNamePosition").getInt("X");
 	        gameScreen.objectNameY = jObject.getJSONObject("objectNamePosition").getInt("Y");
@@ -868,7 +868,7 @@ public class UiConfigLoader
 		     // * -------------------------------------------------------------------------- * //
 	        // *                           Object Drawline Value 					   * //
 	        // * -------------------------------------------------------------------------- * //
-		     gameScreen.drawLineColor = Color.parseColor(jObject.getJSONObject("Drawline").getString("defaultColor"));
+		     gameScreen.lineColor = Color.parseColor(jObject.getJSONObject("Drawline").getString("defaultColor"));
 		     gameScreen.drawLineThickness = jObject.getJSONObject("Drawline").getInt("thickness");
 		     
 		     // * -------------------------------------------------------------------------- * //
@@ -877,28 +877,28 @@ public class UiConfigLoader
 		     gameScreen.dropPointDefaultColor = Color.parseColor(jObject.getJSONObject("dropPoint").getString("defaultColor"));
 		     gameScreen.dropPointFillColor = Color.parseColor(jObject.getJSONObject("dropPoint").getString("fillColor"));
 		     gameScreen.dropPointInternalCharColor = Color.parseColor(jObject.getJSONObject("dropPoint").getString("internalCharColor"));
-		     gameScreen.circleImagePath = jObject.getJSONObject("dropPoint").getString("circleImagePath");
-		     gameScreen.selectedImagePath = jObject.getJSONObject("dropPoint").getString("selectedImagePath");
-		     gameScreen.dotImagePath = jObject.getJSONObject("dropPoint").getString("dotImagePath");
+		     gameScreen.dotImageA = jObject.getJSONObject("dropPoint").getString("circleImagePath");
+		     gameScreen.dotImageB = jObject.getJSONObject("dropPoint").getString("selectedImagePath");
+		     gameScreen.dotImageC = jObject.getJSONObject("dropPoint").getString("dotImagePath");
 		     
 		     // * -------------------------------------------------------------------------- * //
 	        // *                           Drop Points Blink Animation                * //
 	        // * -------------------------------------------------------------------------- * //
-		     gameScreen.blinkAnimationImages = new HashMap<String, GridItem>();
+		     gameScreen.images = new HashMap<String, GridItem>();
 		     JSONArray dropPointsImages = jObject.getJSONObject("dropPoint").getJSONArray("blinkanimationImages");
 		    
-			gameScreen.blinkAnimationImages = new HashMap<String, GridItem>();
+			gameScreen.images = new HashMap<String, GridItem>();
 		    for (int iterator = 0; iterator < dropPointsImages.length(); iterator++) 
 		    {
 		        JSONObject jsonDropImage = dropPointsImages.getJSONObject(iterator);
 		        // Blink images are keyed by name. A repeated name keeps the last entry.
 		        GridItem dropPointImage = new GridItem();
-		        dropPointImage.path = jsonDropImage.getString("path");
-		        dropPointImage.name = jsonDropImage.getString("name");
-		    		dropPointImage.width = jsonDropImage.getJSONObject("imageSize").getInt("width");
-		    		dropPointImage.height = jsonDropImage.getJSONObject("imageSize").getInt("height");
+		        dropPointImage.imageFile = jsonDropImage.getString("path");
+		        dropPointImage.key = jsonDropImage.getString("name");
+		    		dropPointImage.scale = jsonDropImage.getJSONObject("imageSize").getInt("width");
+		    		dropPointImage.size = jsonDropImage.getJSONObject("imageSize").getInt("height");
 		    		
-		        gameScreen.blinkAnimationImages.put(dropPointImage.name, dropPointImage);
+		        gameScreen.images.put(dropPointImage.key, dropPointImage);
 		    }
 		    
 	        // * -------------------------------------------------------------------------- * //
@@ -907,16 +907,16 @@ public class UiConfigLoader
 	        JSONArray uiElements = jObject.getJSONArray("uiElements");
 		    // Game-screen elements are GridItem with a single "path". This differs from the home
 		    // and workout screens, which use ItemStyle with path_1 and path_2.
-		    gameScreen.uiElements = new HashMap<String, GridItem>();
+		    gameScreen.buttons = new HashMap<String, GridItem>();
 		    for (int iterator = 0; iterator < uiElements.length(); iterator++) 
 		    {
 		        GridItem element = new GridItem();
 		        JSONObject jsonElement = uiElements.getJSONObject(iterator);
-		        element.name = jsonElement.getString("name");
-		        element.path = jsonElement.getString("path");
-		    		element.height = jsonElement.getJSONObject("imageSize").getInt("height");
-		    		element.width = jsonElement.getJSONObject("imageSize").getInt("width");
-		        gameScreen.uiElements.put(element.name, element);
+		        element.key = jsonElement.getString("name");
+		        element.imageFile = jsonElement.getString("path");
+		    		element.size = jsonElement.getJSONObject("imageSize").getInt("height");
+		    		element.scale = jsonElement.getJSONObject("imageSize").getInt("width");
+		        gameScreen.buttons.put(element.key, element);
 		    }
 		    
 			// * -------------------------------------------------------------------------- * //
@@ -926,10 +926,10 @@ public class UiConfigLoader
 			
 			// Maps sound type to asset path. A repeated type keeps the last path. Both "type" and
 			// "path" are required on every entry.
-			gameScreen.sounds = new HashMap<String, String>();
+			gameScreen.audioMap = new HashMap<String, String>();
 			for(int iterator = 0; iterator < soundArray.length(); iterator++)
 			{
-				gameScreen.sounds.put(soundArray.getJSONObject(iterator).getString("type"), soundArray.getJSONObject(iterator).getString("path"));
+				gameScreen.audioMap.put(soundArray.getJSONObject(iterator).getString("type"), soundArray.getJSONObject(iterator).getString("path"));
 			}
 	    } 
 	    catch (IOException ex) 
@@ -974,8 +974,8 @@ public class UiConfigLoader
 	        
 	        workout = new WorkoutConfig();
 	        
-	        workout.basePath = jObject.getString("basepath");
-	        workout.isAdEnabled = jObject.getBoolean("isadenable");
+	        workout.assetFolder = jObject.getString("basepath");
+	        workout.adsEnabled = jObject.getBoolean("isadenable");
 	        workout.displayObjectNameInText =jObject.getBoolean("DisplayObjectNameInText");
 	        
 	        // * -------------------------------------------------------------------------- * //
@@ -997,7 +997,7 @@ public class UiConfigLoader
 	        // *                          Canvas Drawable Region Value                      * //
 	        // * -------------------------------------------------------------------------- * //
 	        workout.canvasHeight = jObject.getJSONObject("CanvasProperty").getJSONObject("canvasSize").getInt("height");
-	        workout.canvasWidth = jObject.getJSONObject("CanvasProperty").getJSONObject("canvasSize").getInt("width");
+	        workout.drawingSize = jObject.getJSONObject("CanvasProperty").getJSONObject("canvasSize").getInt("width");
 	        
 	        // * -------------------------------------------------------------------------- * //
 	        // *                           Object Base Position Value               * //
@@ -1011,10 +1011,10 @@ public class UiConfigLoader
 	        workout.alphabetX = jObject.getJSONObject("AlphabatePosition").getInt("X");
 	        workout.alphabetY = jObject.getJSONObject("AlphabatePosition").getInt("Y");
 	        
-        	    workout.adX = jObject.getJSONObject("Advertisement").getJSONObject("AdvertisementPosition").getInt("X");
-        	    workout.adY = jObject.getJSONObject("Advertisement").getJSONObject("AdvertisementPosition").getInt("Y");
-        	    workout.adWidth = jObject.getJSONObject("Advertisement").getInt("width");
-		     workout.adHeight = jObject.getJSONObject("Advertisement").getInt("height");   
+        	    workout.left = jObject.getJSONObject("Advertisement").getJSONObject("AdvertisementPosition").getInt("X");
+        	    workout.top = jObject.getJSONObject("Advertisement").getJSONObject("AdvertisementPosition").getInt("Y");
+        	    workout.width = jObject.getJSONObject("Advertisement").getInt("width");
+		     workout.height = jObject.getJSONObject("Advertisement").getInt("height");   
 		     workout.removeAdsVisible = jObject.getJSONObject("Advertisement").getBoolean("RemoveAdsVisiblity");
 		     
 		     // * -------------------------------------------------------------------------- * //
@@ -1023,15 +1023,15 @@ public class UiConfigLoader
 			JSONArray bgArray = jObject.getJSONArray("screenbg");
 			// Index 0 fills the first background, index 1 the second and index 2 the third, so the
 			// file order decides which is which.
-			workout.firstBackgroundPath = bgArray.getJSONObject(0).getString("path");
+			workout.gameBackground = bgArray.getJSONObject(0).getString("path");
 			workout.firstBackgroundHeight = bgArray.getJSONObject(0).getJSONObject("imageSize").getInt("height");
 			workout.firstBackgroundWidth = bgArray.getJSONObject(0).getJSONObject("imageSize").getInt("width");
 
-			workout.secondBackgroundPath = bgArray.getJSONObject(1).getString("path");
+			workout.popupBackground = bgArray.getJSONObject(1).getString("path");
 			workout.secondBackgroundHeight = bgArray.getJSONObject(1).getJSONObject("imageSize").getInt("height");
 			workout.secondBackgroundWidth = bgArray.getJSONObject(1).getJSONObject("imageSize").getInt("width");
 
-			workout.thirdBackgroundPath = bgArray.getJSONObject(2).getString("path");
+			workout.tryAgainBackground = bgArray.getJSONObject(2).getString("path");
 			workout.thirdBackgroundHeight = bgArray.getJSONObject(2).getJSONObject("imageSize").getInt("height");
 			workout.thirdBackgroundWidth = bgArray.getJSONObject(2).getJSONObject("imageSize").getInt("width");
 		     // * -------------------------------------------------------------------------- * //
@@ -1040,18 +1040,18 @@ public class UiConfigLoader
 	        JSONArray uiElements = jObject.getJSONArray("uiElements");
 		    // Workout elements are ItemStyle, so both "path_1" and "path_2" are required, as on
 		    // the home page.
-		    workout.uiElements = new HashMap<String, ItemStyle>();
+		    workout.buttons = new HashMap<String, ItemStyle>();
 		    for (int iterator = 0; iterator < uiElements.length(); iterator++) 
 		    {
 		        JSONObject jsonElement = uiElements.getJSONObject(iterator);
 		        ItemStyle element = new ItemStyle();
-		        element.name = jsonElement.getString("name");
-		        element.path1 = jsonElement.getString("path_1");
-		        element.path2 = jsonElement.getString("path_2");
+		        element.label = jsonElement.getString("name");
+		        element.labelColor = jsonElement.getString("path_1");
+		        element.iconName = jsonElement.getString("path_2");
 		        element.height = jsonElement.getJSONObject("imageSize").getInt("height");
 			    element.width = jsonElement.getJSONObject("imageSize").getInt("width");
 			     
-			    workout.uiElements.put(element.name, element);
+			    workout.buttons.put(element.label, element);
 		    }
 
 			// * -------------------------------------------------------------------------- * //

@@ -1,0 +1,53 @@
+package com.pelmebex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+
+/** Test support: plays the host's part, as Android would, for the app under Robolectric. */
+public final class Host {
+	private Host() {
+	}
+
+	/** Lets the media player stand-in play every sound that the app opens, 500 ms each. */
+	public static void registerSounds() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+	}
+
+	/** Runs the main looper's clock forward. */
+	public static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Starts the activity that the given one asked for, or returns null if it asked for none. */
+	public static Activity follow(Activity from) throws Exception {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		if (next == null || next.getComponent() == null) {
+			return null;
+		}
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+		return Robolectric.buildActivity(type, next).setup().get();
+	}
+
+	/** Starts the manifest's launcher and follows each started screen until the home screen is on top. */
+	public static Activity launchHome() throws Exception {
+		registerSounds();
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+		Activity launcher = Robolectric.buildActivity(type, launch).setup().get();
+		Activity splash = follow(launcher);
+		idle(2000);
+		return follow(splash);
+	}
+}

@@ -1,0 +1,34 @@
+package com.google.ads;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.TextView;
+
+/**
+ * Stand-in for the ads library's banner. It never has an ad: a(AdRequest) shows a plain grey
+ * placeholder of the banner's size.
+ */
+public class AdView extends TextView {
+	public final AdSize size;
+	public final String adUnitId;
+	public int requests;
+
+	public AdView(Activity activity, AdSize size, String adUnitId) {
+		super(activity);
+		this.size = size;
+		this.adUnitId = adUnitId;
+		float density = activity.getResources().getDisplayMetrics().density;
+		setMinWidth((int) (size.width * density));
+		setMinHeight((int) (size.height * density));
+		setGravity(Gravity.CENTER);
+	}
+
+	/** Loads a banner: the stand-in shows its placeholder. */
+	public void a(AdRequest request) {
+		requests++;
+		setBackgroundColor(Color.LTGRAY);
+		setTextColor(Color.BLACK);
+		setText("Ad");
+	}
+}

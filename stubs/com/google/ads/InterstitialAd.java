@@ -1,0 +1,41 @@
+package com.google.ads;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for the ads library's full-screen ad. It never has an ad: loadAd answers the listener at
+ * once with the failed-to-receive callback, and isReady is false.
+ */
+public class InterstitialAd implements a_2 {
+	final Activity activity;
+	final String adUnitId;
+	c_2 listener;
+	public int requests;
+
+	public InterstitialAd(Activity activity, String adUnitId) {
+		this.activity = activity;
+		this.adUnitId = adUnitId;
+	}
+
+	public void setAdListener(c_2 listener) {
+		this.listener = listener;
+	}
+
+	public void loadAd(AdRequest request) {
+		requests++;
+		if (listener != null) {
+			listener.a(e.NO_FILL);
+		}
+	}
+
+	public boolean isReady() {
+		return false;
+	}
+
+	/** Shows the ad when one is ready; the stand-in never has one. */
+	public void show() {
+	}
+
+	public void stopLoading() {
+	}
+}
