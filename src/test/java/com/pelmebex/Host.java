@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.pelmebex.alphabetwriting.MainActivity;
+import com.pelmebex.awttemplate.config.AppState;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -40,6 +43,13 @@ public final class Host {
 
 	/** Starts the manifest's launcher and follows each started screen until the home screen is on top. */
 	public static Activity launchHome() throws Exception {
+		// a new process: the app's statics start over
+		MainActivity.backgroundPlayer = null;
+		MainActivity.soundEnabled = false;
+		MainActivity.musicMuted = false;
+		MainActivity.menuItems.clear();
+		AppState.extraManager = null;
+		AppState.extraHandler = null;
 		registerSounds();
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
