@@ -20,9 +20,12 @@ public final class Host {
 	private Host() {
 	}
 
-	/** Lets the media player stand-in play every sound that the app opens, 500 ms each. */
+	/**
+	 * Lets the media player stand-in play every sound that the app opens, each ten minutes long: the
+	 * stand-in's looping repeats itself twice on every pass, so no test may reach the end of one.
+	 */
 	public static void registerSounds() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 	}
 
 	/** Runs the main looper's clock forward. */
