@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.pelmebex.alphabetwriting.MainActivity;
 import com.pelmebex.awttemplate.config.AppState;
+import com.pelmebex.learnitalian.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,5 +63,14 @@ public final class Host {
 		Activity splash = follow(launcher);
 		idle(2000);
 		return follow(splash);
+	}
+
+	/** Home screen, alphabets, then the mode button with the given id (10000 to 10003) on the mode page. */
+	public static Activity openGrid(int modeButton) throws Exception {
+		Activity home = launchHome();
+		home.findViewById(R.id.alphabets).performClick();
+		Activity page = follow(home);
+		page.findViewById(modeButton).performClick();
+		return follow(page);
 	}
 }

@@ -34,13 +34,8 @@ import java.util.Arrays;
 public class LettersTest {
 	static final String A_SOUNDS = "Res/Sound/Letters/A.wav,Res/Sound/Mediator.wav,Res/Sound/Objects/Ape.wav";
 
-	/** Home screen, alphabets, then the mode button with the given id on the mode page. */
 	static ObjectSelectionScreen openGrid(int modeButton) throws Exception {
-		Activity home = Host.launchHome();
-		home.findViewById(R.id.alphabets).performClick();
-		HomePage page = (HomePage) Host.follow(home);
-		page.findViewById(modeButton).performClick();
-		return (ObjectSelectionScreen) Host.follow(page);
+		return (ObjectSelectionScreen) Host.openGrid(modeButton);
 	}
 
 	static String label(ObjectSelectionScreen grid, int position) {
