@@ -343,7 +343,7 @@ return dTemp;
 		
 		gameLayout = new RelativeLayout(getApplicationContext());
         
-       // A square layout whose side is gridX for both width and height, scaled like the points in
+       // A square layout whose side is the object's right value for both width and height, scaled like the points in
        // buildLevel.
        LayoutParams p = new LayoutParams
        (
