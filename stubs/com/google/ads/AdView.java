@@ -10,14 +10,8 @@ import android.widget.TextView;
  * placeholder of the banner's size.
  */
 public class AdView extends TextView {
-	public final AdSize size;
-	public final String adUnitId;
-	public int requests;
-
 	public AdView(Activity activity, AdSize size, String adUnitId) {
 		super(activity);
-		this.size = size;
-		this.adUnitId = adUnitId;
 		float density = activity.getResources().getDisplayMetrics().density;
 		setMinWidth((int) (size.width * density));
 		setMinHeight((int) (size.height * density));
@@ -26,7 +20,6 @@ public class AdView extends TextView {
 
 	/** Loads a banner: the stand-in shows its placeholder. */
 	public void a(AdRequest request) {
-		requests++;
 		setBackgroundColor(Color.LTGRAY);
 		setTextColor(Color.BLACK);
 		setText("Ad");

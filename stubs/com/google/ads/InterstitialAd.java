@@ -7,14 +7,9 @@ import android.app.Activity;
  * once with the failed-to-receive callback, and isReady is false.
  */
 public class InterstitialAd implements a_2 {
-	final Activity activity;
-	final String adUnitId;
 	c_2 listener;
-	public int requests;
 
 	public InterstitialAd(Activity activity, String adUnitId) {
-		this.activity = activity;
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdListener(c_2 listener) {
@@ -22,7 +17,6 @@ public class InterstitialAd implements a_2 {
 	}
 
 	public void loadAd(AdRequest request) {
-		requests++;
 		if (listener != null) {
 			listener.a(e.NO_FILL);
 		}
