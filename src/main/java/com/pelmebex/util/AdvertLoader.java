@@ -61,6 +61,8 @@ final class AdvertLoader extends AsyncTask<Void, Void, Void> {
 			} else {
 				layout.advertImage.setVisibility(View.GONE);
 				layout.advertText.setText(layout.advertData.getText());
+				layout.advertText.setOnClickListener(new AdvertWebClickListener(
+						this));
 			}
 			// Replaces the store listener, so taps now open the ad's target in WebActivity.
 			layout.advertImage.setOnClickListener(new AdvertWebClickListener(

@@ -146,23 +146,32 @@ public class SavedDrawingsTest {
 			waitForAdvert(cell);
 			assertEquals("Advertisement", ((TextView) cell.findViewById(R.id.advertisment)).getText().toString());
 			assertEquals("Learn numbers too!", ((TextView) cell.findViewById(R.id.advertText)).getText().toString());
-			cell.findViewById(R.id.advertImage).performClick();
-			Intent web = shadowOf(screen).getNextStartedActivity();
-			assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-			assertEquals("http://127.0.0.1:18080/files/numbers.html", web.getStringExtra("URL"));
+			Intent web = tapOpensWeb(screen, cell.findViewById(R.id.advertText), "numbers.html");
 
 			WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
 			page.findViewById(R.id.closeweb).performClick();
 			assertTrue(page.isFinishing());
 
-			AdvertItemLayout second = advert(openSaved());
+			SavedAlphaScreen again = openSaved();
+			AdvertItemLayout second = advert(again);
 			waitForAdvert(second);
 			ImageView picture = second.findViewById(R.id.advertImage);
 			assertEquals(40, picture.getDrawable().getIntrinsicWidth());
 			assertEquals(View.GONE, second.findViewById(R.id.advertText).getVisibility());
+			tapOpensWeb(again, picture, "shapes.html");
 		} finally {
 			server.stop();
 		}
+	}
+
+	private static Intent tapOpensWeb(SavedAlphaScreen screen, View seen, String page) {
+		assertEquals(View.VISIBLE, seen.getVisibility());
+		seen.performClick();
+		Intent web = shadowOf(screen).getNextStartedActivity();
+		assertNotNull("the tap opened nothing", web);
+		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+		assertEquals("http://127.0.0.1:18080/files/" + page, web.getStringExtra("URL"));
+		return web;
 	}
 
 	@Test
