@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * Dispatches the popup buttons by view id 1000 to 1004. The buttons must be created with exactly
@@ -146,7 +147,7 @@ final class DialogButtonListener implements View.OnClickListener {
 				// A comma-separated list of saved names per mode, for example "3,7" growing to
 				// "3,7,12".
 				String imageNames = AppState.prefs.getString(screen.secondary ? "secondaryimages_list":"primaryimages_list", "");
-				if (!imageNames.contains(Integer.toString(template.order)
+				if (!Arrays.asList(imageNames.split(",")).contains(Integer.toString(template.order)
 						+ (screen.secondary ? "_sub" : ""))) {
 					if (imageNames.length() == 0) {
 						imageNames = "" + template.order

@@ -209,14 +209,14 @@ public final class DrawView extends View implements View.OnTouchListener {
 			point.x = (int) event.getX();
 			point.y = (int) event.getY();
 
-			// Touches outside the template image are ignored, which keeps getPixel within the
-			// bitmap's bounds.
-			if (point.x < 0 || point.x >= templateImage.getWidth()) {
+			// Touches outside the template's bitmap are ignored, which keeps getPixel within its
+			// bounds.
+			if (point.x < 0 || point.x >= ((BitmapDrawable) templateImage.getDrawable()).getBitmap().getWidth()) {
 
 				return true;
 			}
 
-			if (point.y < 0 || point.y >= templateImage.getHeight()) {
+			if (point.y < 0 || point.y >= ((BitmapDrawable) templateImage.getDrawable()).getBitmap().getHeight()) {
 
 				return true;
 			}

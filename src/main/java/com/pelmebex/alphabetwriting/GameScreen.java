@@ -93,6 +93,7 @@ public class GameScreen extends Activity {
             AssetFileDescriptor afd;
             afd = this.getAssets().openFd(clipNames.get(clipIndex));
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             player.prepare();
             player.start();
             clipIndex++;
@@ -165,6 +166,7 @@ public class GameScreen extends Activity {
         try {
             InputStream stream = this.getAssets().open(imageFile);
             Bitmap bitmap = BitmapFactory.decodeStream(stream);
+            stream.close();
 
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
@@ -388,6 +390,7 @@ public class GameScreen extends Activity {
 
             InputStream stream = this.getAssets().open(imageFile);
             Bitmap bitmap = BitmapFactory.decodeStream(stream);
+            stream.close();
 
             width = bitmap.getWidth();
             height = bitmap.getHeight();
@@ -536,8 +539,7 @@ public class GameScreen extends Activity {
     protected void onStop() {
 
         // Same rules as onPause. A clip already paused there no longer reports isPlaying, so
-        // wasPlaying ends false after onStop.
-        wasPlaying = false;
+        // wasPlaying keeps the value that onPause set.
 
         if (!ScreenReceiver.screenOn) {
             if (!MainActivity.musicMuted)
@@ -556,5 +558,12 @@ public class GameScreen extends Activity {
         }
 
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (player != null)
+            player.release();
+        super.onDestroy();
     }
 }

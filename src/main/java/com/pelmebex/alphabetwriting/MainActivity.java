@@ -165,6 +165,12 @@ public class MainActivity extends Activity {
 						+ ((GridItem) AppState.settings.images.get("Share"))
 								.imageFile));
 
+		// Both flags default to false when the "SOUND STATE" file has no entry.
+		preferences = getApplicationContext().getSharedPreferences(
+				"SOUND STATE", MODE_PRIVATE);
+		soundEnabled = preferences.getBoolean(soundMuteKey, false);
+		musicMuted = preferences.getBoolean(musicMuteKey, false);
+
 		musicButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		// Muted shows the iconName file and unmuted shows the labelColor file. Both fields are
 		// passed as asset paths.
@@ -177,8 +183,7 @@ public class MainActivity extends Activity {
 										.labelColor,
 						(int) (((ItemStyle) AppState.settings.itemStyles.get("music")).width * scaleWidth)));
 		soundButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		// This reads the static flags as they stand before the preferences below are loaded. In a
-		// fresh process both are still false.
+		// This reads the flags just restored from the preferences above.
 		soundButton
 				.setImageBitmap(BitmapLoader.loadAssetBitmapScaledToWidth(
 						getApplicationContext(),
@@ -196,11 +201,6 @@ public class MainActivity extends Activity {
 												(int) (((GridItem) AppState.settings.images.get("More")).scale * scaleWidth)));
 
 		infoOpened = false;
-		// Both flags default to false when the "SOUND STATE" file has no entry.
-		preferences = getApplicationContext().getSharedPreferences(
-				"SOUND STATE", MODE_PRIVATE);
-		soundEnabled = preferences.getBoolean(soundMuteKey, false);
-		musicMuted = preferences.getBoolean(musicMuteKey, false);
 
 		loaderView = (ImageView) findViewById(R.id.loader);
 		IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
@@ -226,11 +226,11 @@ public class MainActivity extends Activity {
 		adView.a(re);
 
 		
+		// menuItems is static, so it is emptied first: a recreated activity lists the two entries once.
+		menuItems.clear();
 		MoreAppInfo item = new MoreAppInfo();
 		item.link = "English";
 		item.title = "English";
-		// menuItems is static and is not cleared in this class, so every onCreate appends two more
-		// entries.
 		menuItems.add(item);
 		item = new MoreAppInfo();
 		item.title = "more";
@@ -256,6 +256,7 @@ public class MainActivity extends Activity {
 								this));
 				backgroundPlayer.setDataSource(fd.getFileDescriptor(),
 						fd.getStartOffset(), fd.getLength());
+				fd.close();
 				backgroundPlayer.prepare();
 				// With looping on, the completion listener is not called at the end of each pass.
 				backgroundPlayer.setLooping(true);

@@ -25,6 +25,7 @@ final class SoundQueueListener implements MediaPlayer.OnCompletionListener {
 						(String) screen.clipNames.get(screen.clipIndex));
 				screen.player.setDataSource(fd.getFileDescriptor(),
 						fd.getStartOffset(), fd.getLength());
+				fd.close();
 				screen.player.prepare();
 				screen.player.start();
 				++screen.clipIndex;

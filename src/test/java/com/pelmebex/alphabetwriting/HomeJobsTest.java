@@ -70,8 +70,9 @@ public class HomeJobsTest {
 		assertNotEquals(before, iconColor(home.soundButton));
 
 		MainActivity.soundEnabled = false;
-		Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertTrue(MainActivity.soundEnabled);
+		assertEquals(2, again.adapter.getCount());
 	}
 
 	@Test

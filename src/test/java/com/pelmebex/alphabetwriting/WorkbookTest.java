@@ -133,13 +133,14 @@ public class WorkbookTest {
 	@Test
 	public void saveWritesTheDrawingOnceUnderTheLettersId() throws Exception {
 		GameScreen screen = openLetter(0);
+		AppState.prefs.edit().putString("primaryimages_list", "11").commit();
 		trace(screen);
 		screen.correctPopup.findViewById(1004).performClick();
 		assertTrue(screen.getFileStreamPath("1").length() > 0);
-		assertEquals("1", AppState.prefs.getString("primaryimages_list", null));
+		assertEquals("11,1", AppState.prefs.getString("primaryimages_list", null));
 		assertEquals("Drawing Saved Successfully", ShadowToast.getTextOfLatestToast());
 		screen.correctPopup.findViewById(1004).performClick();
-		assertEquals("1", AppState.prefs.getString("primaryimages_list", null));
+		assertEquals("11,1", AppState.prefs.getString("primaryimages_list", null));
 
 		Intent small = new Intent().putExtra("INDEX", 2).putExtra("ISSECONDARY", true);
 		GameScreen second = Robolectric.buildActivity(GameScreen.class, small).setup().get();
@@ -147,6 +148,6 @@ public class WorkbookTest {
 		second.correctPopup.findViewById(1004).performClick();
 		assertTrue(second.getFileStreamPath("2_sub").exists());
 		assertEquals("2_sub", second.getSharedPreferences("saved_images", Context.MODE_PRIVATE).getString("secondaryimages_list", null));
-		assertEquals("1", AppState.prefs.getString("primaryimages_list", null));
+		assertEquals("11,1", AppState.prefs.getString("primaryimages_list", null));
 	}
 }
