@@ -42,6 +42,7 @@ public class StartAppTest {
 		assertEquals("ad-unit-0001", AppState.appInfo.adUnitId);
 		assertEquals(3, AppState.objects.size());
 		assertEquals(3, AppState.items.size());
+		assertEquals("Res/GameScreen/dot.png", AppState.settings.helpImagePath);
 
 		assertNotNull(((ImageView) top.findViewById(R.id.title)).getDrawable());
 		assertTrue(top.findViewById(R.id.mainLayout).getBackground() instanceof BitmapDrawable);

@@ -228,9 +228,9 @@ public class CtdLearn extends Activity implements View.OnClickListener {
 					connectDotImage.setScaleType( ImageView.ScaleType.MATRIX );
 					connectDotImage.setImageMatrix( transform );
 					this.drawLayout.addView( connectDotImage, lpView );
-					// currentDot is only assigned here, so the first point of the first stroke
-					// must be unselected. The blink timer starts together with it.
-					if ( index1 == 0 && index2 == 0 ) {
+					// The first dot placed becomes currentDot, even when the first point of the
+					// first stroke is selected. The blink timer starts together with it.
+					if ( dotCount == 1 ) {
 						this.currentDot = connectDotImage;
 						this.levelCancelHandler.start();
 					}
@@ -291,18 +291,17 @@ public class CtdLearn extends Activity implements View.OnClickListener {
 	 *            x co-ordinate of second point.
 	 * @param y2
 	 *            y co-ordinate of second point.
-	 * @return Return the angle of rotation in degrees (-180 - 180), or 90 when both x co-ordinates
-	 *         are equal.
+	 * @return Return the angle of rotation in degrees (-180 - 180); with equal x co-ordinates, -90
+	 *         for a segment running up and 90 otherwise.
 	 */
 	private static double angleDegrees( final double x1, final double y1, final double x2, final double y2 ) {
-		// Equal x values always yield 90, whichever way the segment runs, and this includes two
-		// identical points.
+		// Equal x values yield -90 upward and 90 downward, and 90 for two identical points.
 		if ( x1 != x2 ) {
 			// 57.29578 is 180/pi and converts radians to degrees. Screen y grows downward, so
 			// positive angles turn clockwise.
 			return ( float ) Math.atan2( y2 - y1, x2 - x1 ) * 57.29578f;
 		}
-		return 90;
+		return y2 < y1 ? -90 : 90;
 	}
 	
 	/**
@@ -325,6 +324,7 @@ public class CtdLearn extends Activity implements View.OnClickListener {
 				// below, and then nothing plays.
 				final AssetFileDescriptor audioFileDescriptor = CtdLearn.this.getAssets().openFd( ( String ) audioFiles.get( audioIndex ) );
 				audioPlayer.setDataSource( audioFileDescriptor.getFileDescriptor(), audioFileDescriptor.getStartOffset(), audioFileDescriptor.getLength() );
+				audioFileDescriptor.close();
 				audioPlayer.prepare();
 				audioPlayer.start();
 				// The index advances only after a successful start, so a file that fails is tried
@@ -523,5 +523,13 @@ public class CtdLearn extends Activity implements View.OnClickListener {
 		}
 		super.onStop();
 		com.google.analytics.tracking.android.p.a( ( Context ) this ).a();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if ( audioPlayer != null ) {
+			audioPlayer.release();
+		}
+		super.onDestroy();
 	}
 }

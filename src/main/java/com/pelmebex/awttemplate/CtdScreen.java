@@ -68,7 +68,7 @@ static int adCounter = 0;
  private static double angleBetween(double x1, double y1, double x2, double y2)
  {
 double dTemp;
-//Vertical segments are always treated as 90 degrees
+//Vertical segments are treated as -90 degrees upward and 90 degrees downward
 if(x1 != x2)
 {
 // radians to degrees
@@ -76,9 +76,8 @@ dTemp = (float) Math.atan2(y2 - y1, x2 - x1) * 57.29578f;
 }
 else
 {
-// Vertical segments give 90 whether they point up or down, because atan2 is never called when x1
-// equals x2.
-dTemp = 90.0f;
+// Screen y grows downward, so a segment running up gives -90.
+dTemp = y2 < y1 ? -90.0f : 90.0f;
 }
 return dTemp;
  }
@@ -227,9 +226,9 @@ return dTemp;
 				     dot.setImageMatrix(m);
 				     dot.setOnTouchListener(drawView);
 				     gameLayout.addView(dot, pS);
-				     // The first dot of the first group becomes the current dot and starts the
-				     // blink timer. This only happens if that point is unselected.
-				     if(i == 0 && j == 0)
+				     // The first dot placed becomes the current dot and starts the blink timer,
+				     // also when the first point of the first group is selected and has no dot.
+				     if(remainingDots == 1)
 				     {
 				    	currentDot = dot; 
 				    	timer.start();
@@ -387,6 +386,13 @@ return dTemp;
 		 p.a((Context) this).a();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if(player != null)
+			player.release();
+		super.onDestroy();
+	}
+
 	
 	
 	@Override
@@ -497,6 +503,7 @@ return dTemp;
 				AssetFileDescriptor afd = getAssets().openFd((String) audioPaths.get(audioIndex));
 		        
 				player.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
+				afd.close();
 			    player.prepare();
 		        
 				player.start();

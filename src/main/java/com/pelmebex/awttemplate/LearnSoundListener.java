@@ -27,6 +27,7 @@ final class LearnSoundListener implements MediaPlayer.OnCompletionListener {
 						(String) learn.audioFiles.get(learn.audioIndex));
 				learn.audioPlayer.setDataSource(desc.getFileDescriptor(),
 						desc.getStartOffset(), desc.getLength());
+				desc.close();
 				learn.audioPlayer.prepare();
 				learn.audioPlayer.start();
 

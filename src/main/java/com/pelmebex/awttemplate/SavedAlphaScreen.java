@@ -127,7 +127,7 @@ public class SavedAlphaScreen extends Activity {
 		String translationValue = AppState.translations.get(nameRef);
 
 		String nameString = translationValue == null ? AppState.objects
-				.get(Integer.parseInt(indexNo.substring(0, 1)) - 1).defaultLabel
+				.get(Integer.parseInt(indexNo) - 1).defaultLabel
 				: translationValue;
 		textTv.setText(nameString);
 

@@ -24,6 +24,7 @@ final class ScreenSoundListener implements MediaPlayer.OnCompletionListener {
 						(String) screen.audioPaths.get(screen.audioIndex));
 				screen.player.setDataSource(desc.getFileDescriptor(),
 						desc.getStartOffset(), desc.getLength());
+				desc.close();
 				screen.player.prepare();
 				screen.player.start();
 

@@ -86,6 +86,7 @@ public class SplashActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		unregisterReceiver(screenReceiver);
 		super.onDestroy();
 	}
 
@@ -95,7 +96,8 @@ public class SplashActivity extends Activity {
 				&& event.getRepeatCount() == 0) {
 
 			backPressed = true;
-			timer.cancel();
+			if (timer != null)
+				timer.cancel();
 			finish();
 			return true;
 
@@ -122,8 +124,9 @@ public class SplashActivity extends Activity {
 		super.onStop();
 
 		// After Back the timer was already cancelled in onKeyDown. Otherwise it is cancelled here
-		// so it cannot fire while the splash is hidden.
-		if (!backPressed) {
+		// so it cannot fire while the splash is hidden. No timer exists if the user was never
+		// present.
+		if (!backPressed && timer != null) {
 			timer.cancel();
 		}
 	}

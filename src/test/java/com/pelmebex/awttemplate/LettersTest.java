@@ -3,12 +3,14 @@ package com.pelmebex.awttemplate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -26,7 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 /** The letters: mode page, letter grid, learn mode and connect-the-dots, driven as a user would. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +72,12 @@ public class LettersTest {
 		caseSwitch.performClick();
 		assertFalse(grid.useSecondary);
 		assertEquals("Ape", label(grid, 0));
+
+		AppState.objects.get(2).defaultLabel = "";
+		GridView view = grid.findViewById(1000);
+		View cell = view.getAdapter().getView(2, null, view);
+		assertNotNull(cell.findViewById(R.id.objName).getBackground());
+		assertNull(view.getAdapter().getView(0, cell, view).findViewById(R.id.objName).getBackground());
 
 		grid.onActivityResult(2, 2, null);
 		assertTrue(grid.isFinishing());
@@ -174,6 +184,33 @@ public class LettersTest {
 		assertEquals(0, screen.currentIndex);
 		screen.homeButton.performClick();
 		assertEquals(2, shadowOf(screen).getResultCode());
+	}
+
+	static float skewY(ImageView dot) {
+		float[] values = new float[9];
+		dot.getImageMatrix().getValues(values);
+		return values[Matrix.MSKEW_Y];
+	}
+
+	@Test
+	public void dotsStartAtTheFirstShownPointAndPointUpAnUpwardStroke() throws Exception {
+		ObjectSelectionScreen grid = openGrid(10001);
+		ArrayList<Coordinate> stroke = AppState.objects.get(1).polygons.get(0);
+		Collections.reverse(stroke);
+		stroke.get(0).selected = true;
+		CtdLearn learn = Robolectric.buildActivity(CtdLearn.class, new Intent().putExtra("INDEX", 2)).setup().get();
+		assertEquals(1, learn.currentDot.getTag());
+		assertTrue(skewY(learn.currentDot) < 0);
+
+		((GridView) grid.findViewById(1000)).performItemClick(null, 1, 1);
+		CtdScreen screen = (CtdScreen) Host.follow(grid);
+		assertEquals(1, screen.currentDot.getTag());
+		assertTrue(skewY(screen.currentDot) < 0);
+		while (screen.remainingDots > 0) {
+			int tag = (Integer) screen.currentDot.getTag();
+			touch(screen, screen.pointGroups.get(tag / 10000).get(tag % 10000).xPos, screen.pointGroups.get(tag / 10000).get(tag % 10000).yPos);
+		}
+		assertEquals(View.VISIBLE, screen.popupLayout.getVisibility());
 	}
 
 	@Test

@@ -18,6 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelmebex.Host;
+import com.pelmebex.awttemplate.config.AppState;
+import com.pelmebex.awttemplate.config.ObjectData;
 import com.pelmebex.learnitalian.R;
 import com.pelmebex.util.AdvertItemLayout;
 import com.pelmebex.util.WebActivity;
@@ -66,6 +68,11 @@ public class SavedDrawingsTest {
 		assertEquals(View.GONE, grid.findViewById(R.id.resetButton).getVisibility());
 		grid.findViewById(R.id.caseSwitch).performClick();
 		assertEquals(2, view.getAdapter().getCount());
+
+		AppState.objects.get(2).defaultLabel = "";
+		View cell = view.getAdapter().getView(1, null, view);
+		assertNotNull(cell.findViewById(R.id.objName).getBackground());
+		assertNull(view.getAdapter().getView(0, cell, view).findViewById(R.id.objName).getBackground());
 
 		view.performItemClick(null, 1, 1);
 		Intent open = shadowOf(grid).getNextStartedActivity();
@@ -127,6 +134,16 @@ public class SavedDrawingsTest {
 		assertEquals(150, box.height);
 		assertEquals(580, box.leftMargin);
 		assertEquals(300, box.topMargin);
+
+		for (int number = 4; number <= 12; number++) {
+			ObjectData letter = new ObjectData();
+			letter.translationKey = "Object " + number;
+			letter.defaultLabel = "Letter " + number;
+			AppState.objects.add(letter);
+		}
+		Intent twelfth = new Intent().putExtra("INDEX", "12").putExtra("NAME", "1");
+		SavedAlphaScreen last = Robolectric.buildActivity(SavedAlphaScreen.class, twelfth).setup().get();
+		assertEquals("Letter 12", ((TextView) last.findViewById(R.id.name)).getText().toString());
 	}
 
 	@Test

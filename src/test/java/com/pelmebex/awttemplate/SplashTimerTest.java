@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
+
 import com.pelmebex.Host;
 import com.pelmebex.alphabetwriting.MainActivity;
+import com.pelmebex.util.ScreenReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,5 +31,20 @@ public class SplashTimerTest {
 		Host.idle(600);
 		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void aLockedScreenStartsNoTimerAndTheSplashStillStopsOrGoesBack() {
+		ScreenReceiver.userPresent = false;
+		try {
+			Robolectric.buildActivity(SplashActivity.class).setup().pause().stop();
+			SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+			assertTrue(splash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+			assertTrue(splash.isFinishing());
+			Host.idle(3500);
+			assertNull(shadowOf(splash).getNextStartedActivity());
+		} finally {
+			ScreenReceiver.userPresent = true;
+		}
 	}
 }

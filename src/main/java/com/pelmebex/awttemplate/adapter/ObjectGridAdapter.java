@@ -138,6 +138,8 @@ public final class ObjectGridAdapter extends BaseAdapter {
     		    holder.name.setBackgroundDrawable(new BitmapDrawable(m));
 
     	    }
+			else
+				holder.name.setBackgroundDrawable(null);
 
 		} catch (Exception e) {
 			// Any failure is only printed, and the partly bound cell is still returned.

@@ -148,11 +148,13 @@ public class SubItemGridAdapter extends BaseAdapter {
 												.replace("_sub", "")) - 1)).backgroundFile,
 								holder.background.getWidth());
 				holder.name.setBackgroundDrawable(new BitmapDrawable(m));
+			} else {
+				holder.name.setBackgroundDrawable(null);
 			}
 
 		} catch (Exception e) {
-			// Only the message is logged, and the partly bound cell is returned.
-			Log.e(SubItemGridAdapter.class.getName(), e.getMessage());
+			// The message and the stack trace are logged, and the partly bound cell is returned.
+			Log.e(SubItemGridAdapter.class.getName(), e.getMessage(), e);
 		}
 		return convertView;
 	}

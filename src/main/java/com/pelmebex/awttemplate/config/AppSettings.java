@@ -22,4 +22,6 @@ public final class AppSettings{
 	public HashMap<String, ItemStyle> itemStyles;
 	public String popupBackground;
 	public String helpImagePath;
+	public String playButtonPath;
+	public String handImagePath;
 }

@@ -128,8 +128,8 @@ public class UiConfigLoader
 	        JSONObject jsonHelpobject = jObject.getJSONObject("helpPopup");
 	        settings.popupBackground = jsonHelpobject.getJSONObject("popupbg").getString("path");
 	        settings.helpImagePath = jsonHelpobject.getJSONObject("animationDotedHelpImage").getString("path");
-	        settings.helpImagePath = jsonHelpobject.getJSONObject("playButton").getString("path");
-	        settings.helpImagePath = jsonHelpobject.getJSONObject("handImage").getString("path");
+	        settings.playButtonPath = jsonHelpobject.getJSONObject("playButton").getString("path");
+	        settings.handImagePath = jsonHelpobject.getJSONObject("handImage").getString("path");
 	        
 	        return settings;
 	    } 
