@@ -79,6 +79,7 @@ public final class LanguageSelectorAdapter extends BaseAdapter {
                     AssetManager am = context.getAssets();
                     InputStream is = am.open("icons/" + label + ".png");
                     result = BitmapFactory.decodeStream(is);
+                    is.close();
                 }
                 catch(Exception e){
                     result = null;

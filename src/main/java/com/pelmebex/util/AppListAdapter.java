@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.pelmebex.learnitalian.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 final class AppListAdapter extends ArrayAdapter {
@@ -50,7 +51,9 @@ final class AppListAdapter extends ArrayAdapter {
 		try {
 			// The icon is read from assets under moreapps/ on every bind. If the file is missing,
 			// the error is only logged and a recycled cell keeps the previous app's icon.
-			Bitmap bitmap = BitmapFactory.decodeStream(this.activity.getAssets().open("moreapps/" + appInfo.icon));
+			InputStream is = this.activity.getAssets().open("moreapps/" + appInfo.icon);
+			Bitmap bitmap = BitmapFactory.decodeStream(is);
+			is.close();
 			holder.iconView.setImageBitmap(bitmap);
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -30,7 +30,9 @@ public final class BitmapLoader {
     public static Bitmap loadAssetBitmap(final Context context, final String filename) {
         Bitmap bitmap = null;
         try {
-            bitmap = BitmapFactory.decodeStream(context.getAssets().open(filename));
+            InputStream is = context.getAssets().open(filename);
+            bitmap = BitmapFactory.decodeStream(is);
+            is.close();
         } catch (MalformedURLException e) {
             Log.d("UTIL", e.getMessage());
         } catch (IOException e) {
@@ -42,7 +44,9 @@ public final class BitmapLoader {
     public static Bitmap loadAssetBitmapScaledToWidth (final Context context, final String filename, final int width){
         Bitmap bitmap = null;
         try {
-            bitmap = BitmapFactory.decodeStream(context.getAssets().open(filename));
+            InputStream is = context.getAssets().open(filename);
+            bitmap = BitmapFactory.decodeStream(is);
+            is.close();
             // Only shrinks, never enlarges, and the height keeps the aspect ratio: 800x600 at
             // width 400 becomes 400x300.
             if (bitmap.getWidth() > width) {
@@ -72,7 +76,9 @@ public final class BitmapLoader {
         try {
             // The bounds-only pass returns no bitmap and fills outWidth and outHeight. That pass
             // consumes the stream, so the asset is opened again for the real decode.
-            BitmapFactory.decodeStream(context.getAssets().open(filename), null, options);
+            InputStream is = context.getAssets().open(filename);
+            BitmapFactory.decodeStream(is, null, options);
+            is.close();
              
             int heightS = options.outHeight;
             int widthS = options.outWidth;
@@ -86,7 +92,9 @@ public final class BitmapLoader {
             options.inSampleSize = scale;
             options.inJustDecodeBounds = false;
             Log.d("SCALING FACTOR", filename + "...." + scale +"--"+height+"--"+width);
-            bitmap = BitmapFactory.decodeStream(context.getAssets().open(filename), null, options);
+            is = context.getAssets().open(filename);
+            bitmap = BitmapFactory.decodeStream(is, null, options);
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -121,7 +129,9 @@ public final class BitmapLoader {
         options.inJustDecodeBounds = true;
         options.inPurgeable = true;
         try {
-            BitmapFactory.decodeStream(context.getAssets().open(filename), null, options);
+            InputStream is = context.getAssets().open(filename);
+            BitmapFactory.decodeStream(is, null, options);
+            is.close();
              
             int widthS = options.outWidth;
             int scale = 1;
@@ -132,7 +142,9 @@ public final class BitmapLoader {
             
             options.inSampleSize = scale;
             options.inJustDecodeBounds = false;
-            bitmap = BitmapFactory.decodeStream(context.getAssets().open(filename), null, options);
+            is = context.getAssets().open(filename);
+            bitmap = BitmapFactory.decodeStream(is, null, options);
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -144,7 +156,9 @@ public final class BitmapLoader {
     public static Drawable loadAssetDrawable(final Context context, final String filename) {
         Drawable drawable = null;
         try {
-            drawable = Drawable.createFromStream(context.getAssets().open(filename), null);
+            InputStream is = context.getAssets().open(filename);
+            drawable = Drawable.createFromStream(is, null);
+            is.close();
         } catch (MalformedURLException e) {
             Log.d("UTIL", e.getMessage());
         } catch (IOException e) {
@@ -159,14 +173,19 @@ public final class BitmapLoader {
      */
     public static Drawable loadUrlDrawable(final String url) {
         InputStream content = null;
+        Drawable drawable = null;
         try {
             content = (InputStream)new URL(url).getContent();
+            if (content != null) {
+                drawable = Drawable.createFromStream(content, "image");
+                content.close();
+            }
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return content==null?null:Drawable.createFromStream(content, "image");
+        return drawable;
     }
 
 }

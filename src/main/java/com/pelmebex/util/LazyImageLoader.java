@@ -86,11 +86,11 @@ public final class LazyImageLoader {
     
     public final void clearCache()
     {
-        cache.clear();
         for (Object b : cache.values()) {
         	if ( b != null )
         		((Bitmap)b).recycle();
         }
+        cache.clear();
 
         // listFiles returns null when the directory is missing or cannot be read.
         File[] files=cacheDir.listFiles();

@@ -68,6 +68,7 @@ public class MoreappsDialog extends Activity {
 			    while ((str = in.readLine()) != null) {
 			        buf.append(str);
 			    }
+			    in.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} 

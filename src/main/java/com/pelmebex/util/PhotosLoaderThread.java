@@ -18,10 +18,10 @@ final class PhotosLoaderThread extends Thread {
 			while (true) {
 				//thread waits until there are images in the
 				// queue to be loaded
-				if (loader.photoQueue.photoStack.size() == 0)
-					synchronized (loader.photoQueue.photoStack) {
+				synchronized (loader.photoQueue.photoStack) {
+					if (loader.photoQueue.photoStack.size() == 0)
 						loader.photoQueue.photoStack.wait();
-					}
+				}
 				if (loader.photoQueue.photoStack.size() != 0) {
 					PhotoToLoad photoToLoad;
 					synchronized (loader.photoQueue.photoStack) {
