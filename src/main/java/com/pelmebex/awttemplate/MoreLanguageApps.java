@@ -107,6 +107,7 @@ public class MoreLanguageApps extends Activity {
 			        while((data = reader.readLine()) != null) {
 			            build.append(data);
 			        }
+			        reader.close();
 			    } catch(IOException e) {
 			        e.printStackTrace();
 			    }
