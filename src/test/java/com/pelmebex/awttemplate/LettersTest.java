@@ -144,6 +144,15 @@ public class LettersTest {
 		screen.drawView.onTouch(screen.drawView, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, origin[0] + x, origin[1] + y, 0));
 	}
 
+	/** Touches the current dot until none is left. */
+	static void connectEveryDot(CtdScreen screen) {
+		while (screen.remainingDots > 0) {
+			int tag = (Integer) screen.currentDot.getTag();
+			Coordinate dot = screen.pointGroups.get(tag / 10000).get(tag % 10000);
+			touch(screen, dot.xPos, dot.yPos);
+		}
+	}
+
 	@Test
 	public void connectingEveryDotShowsTheResult() throws Exception {
 		ObjectSelectionScreen grid = openGrid(10001);
@@ -160,11 +169,7 @@ public class LettersTest {
 		assertEquals(10, screen.remainingDots);
 		assertTrue(firstDot != screen.currentDot);
 
-		while (screen.remainingDots > 0) {
-			int tag = (Integer) screen.currentDot.getTag();
-			Coordinate dot = screen.pointGroups.get(tag / 10000).get(tag % 10000);
-			touch(screen, dot.xPos, dot.yPos);
-		}
+		connectEveryDot(screen);
 		assertEquals(View.VISIBLE, screen.popupLayout.getVisibility());
 		assertEquals(Arrays.asList("Res/Sound/Excellent.wav"), screen.audioPaths);
 		Host.idle(1200);
@@ -206,10 +211,7 @@ public class LettersTest {
 		CtdScreen screen = (CtdScreen) Host.follow(grid);
 		assertEquals(1, screen.currentDot.getTag());
 		assertTrue(skewY(screen.currentDot) < 0);
-		while (screen.remainingDots > 0) {
-			int tag = (Integer) screen.currentDot.getTag();
-			touch(screen, screen.pointGroups.get(tag / 10000).get(tag % 10000).xPos, screen.pointGroups.get(tag / 10000).get(tag % 10000).yPos);
-		}
+		connectEveryDot(screen);
 		assertEquals(View.VISIBLE, screen.popupLayout.getVisibility());
 	}
 
