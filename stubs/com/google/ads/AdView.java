@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 /**
- * Stand-in for the ads library's banner. It never has an ad: a(AdRequest) shows a plain grey
+ * Stand-in for the ads library's banner. It never has an ad: loadAd(AdRequest) shows a plain grey
  * placeholder of the banner's size.
  */
 public class AdView extends TextView {
@@ -19,7 +19,7 @@ public class AdView extends TextView {
 	}
 
 	/** Loads a banner: the stand-in shows its placeholder. */
-	public void a(AdRequest request) {
+	public void loadAd(AdRequest request) {
 		setBackgroundColor(Color.LTGRAY);
 		setTextColor(Color.BLACK);
 		setText("Ad");

@@ -6,19 +6,19 @@ import android.app.Activity;
  * Stand-in for the ads library's full-screen ad. It never has an ad: loadAd answers the listener at
  * once with the failed-to-receive callback, and isReady is false.
  */
-public class InterstitialAd implements a_2 {
-	c_2 listener;
+public class InterstitialAd implements Ad {
+	AdListener listener;
 
 	public InterstitialAd(Activity activity, String adUnitId) {
 	}
 
-	public void setAdListener(c_2 listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
 	public void loadAd(AdRequest request) {
 		if (listener != null) {
-			listener.a(e.NO_FILL);
+			listener.onFailedToReceiveAd(AdRequest.ErrorCode.NO_FILL);
 		}
 	}
 

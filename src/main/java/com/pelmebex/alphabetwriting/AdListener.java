@@ -1,9 +1,9 @@
 package com.pelmebex.alphabetwriting;
 
-import com.google.ads.a_2;
-import com.google.ads.c_2;
+import com.google.ads.Ad;
+import com.google.ads.AdRequest;
 
-final class AdListener implements c_2 {
+final class AdListener implements com.google.ads.AdListener {
 
 
 
@@ -14,31 +14,31 @@ final class AdListener implements c_2 {
 		this.screen=screen;
 	}
 	@Override
-	public final void a() {
+	public final void onPresentScreen() {
 		
 	}
 
 	@Override
-	public final void a(com.google.ads.e ad) {
+	public final void onFailedToReceiveAd(AdRequest.ErrorCode error) {
 		
 	}
 
 	@Override
-	public final void a(a_2 error) {
+	public final void onReceiveAd(Ad ad) {
 		
 	}
 
 	/**
-	 * Only b() does any work. It passes a new com.google.ads.d to interstitialAd each time.
+	 * Only onDismissScreen does any work. It loads a new ad into interstitialAd each time.
 	 */
 	@Override
-	public final void b() {
-		screen.interstitialAd.loadAd(new com.google.ads.AdRequest());
+	public final void onDismissScreen() {
+		screen.interstitialAd.loadAd(new AdRequest());
 		
 	}
 
 	@Override
-	public final void c() {
+	public final void onLeaveApplication() {
 		
 	}
 

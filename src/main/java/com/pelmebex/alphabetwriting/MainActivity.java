@@ -219,11 +219,11 @@ public class MainActivity extends Activity {
 		storeButton.setOnClickListener(new RateAppClickListener(this));
 		shareButton.setOnClickListener(new ShareAppClickListener(this));
 
-		AdView adView = new AdView(this, AdSize.a, AppState.appInfo.adUnitId);
+		AdView adView = new AdView(this, AdSize.BANNER, AppState.appInfo.adUnitId);
 		LinearLayout layout = (LinearLayout) findViewById(R.id.adView);
 		layout.addView(adView);
 		AdRequest re = new AdRequest();
-		adView.a(re);
+		adView.loadAd(re);
 
 		
 		// menuItems is static, so it is emptied first: a recreated activity lists the two entries once.

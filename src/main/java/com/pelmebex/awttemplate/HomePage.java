@@ -238,7 +238,7 @@ public class HomePage extends Activity implements View.OnClickListener{
 		registerReceiver(screenReceiver, theFilter);
 
 		if(AppState.settings.showAds) {
-			AdView adView = new AdView(this, AdSize.a,
+			AdView adView = new AdView(this, AdSize.BANNER,
 					AppState.appInfo.adUnitId);
 
 			// Setup the layout for the ad
@@ -251,7 +251,7 @@ public class HomePage extends Activity implements View.OnClickListener{
 
 			// Add ads
 			AdRequest ar = new AdRequest();
-			adView.a(ar);
+			adView.loadAd(ar);
 		}
 	}
 

@@ -1,12 +1,13 @@
 package com.pelmebex.awttemplate;
 
-import com.google.ads.c_2;
+import com.google.ads.Ad;
+import com.google.ads.AdRequest;
 
 /**
- * Ad callback for CtdLearn. Only b() acts, passing a new d to learn.adInterstitial; the other
- * callbacks do nothing.
+ * Ad callback for CtdLearn. Only onDismissScreen acts, loading a new ad into learn.adInterstitial;
+ * the other callbacks do nothing.
  */
-final class LearnAdListener implements c_2 {
+final class LearnAdListener implements com.google.ads.AdListener {
 
 	final CtdLearn learn;
 
@@ -15,24 +16,24 @@ final class LearnAdListener implements c_2 {
 	}
 
 	@Override
-	public final void a() {
+	public final void onPresentScreen() {
 	}
 
 	@Override
-	public final void a(com.google.ads.a_2 errorCode) {
+	public final void onReceiveAd(Ad ad) {
 	}
 
 	@Override
-	public final void a(com.google.ads.e ad) {
+	public final void onFailedToReceiveAd(AdRequest.ErrorCode error) {
 	}
 
 	@Override
-	public final void b() {
-		learn.adInterstitial.loadAd(new com.google.ads.AdRequest());
+	public final void onDismissScreen() {
+		learn.adInterstitial.loadAd(new AdRequest());
 	}
 
 	@Override
-	public final void c() {
+	public final void onLeaveApplication() {
 	}
 
 }

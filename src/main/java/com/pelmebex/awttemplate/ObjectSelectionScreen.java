@@ -184,7 +184,7 @@ public class ObjectSelectionScreen extends Activity  {
 			if(AppState.theme.showAds) {
 	            // The ad size depends on whether widthScale is above 1.5, that is, a screen wider
 	            // than 1200 px.
-	            AdView adView = new AdView(this, (widthScale > 1.5) ? AdSize.e : AdSize.b,
+	            AdView adView = new AdView(this, (widthScale > 1.5) ? AdSize.IAB_LEADERBOARD : AdSize.IAB_BANNER,
 						AppState.appInfo.adUnitId);
 
 				// Setup the layout for the ad
@@ -204,7 +204,7 @@ public class ObjectSelectionScreen extends Activity  {
 	        	AdRequest ar = new AdRequest();
 
 	           	// Start loading the ad in the background.
-	           	adView.a(ar);
+	           	adView.loadAd(ar);
 			}
             caseAdapter = new ObjectGridAdapter(this,
                             alphabetItems, widthScale, heightScale);
@@ -233,7 +233,7 @@ public class ObjectSelectionScreen extends Activity  {
 			iv.setOnClickListener(new DeleteClickListener(this, gv));
 			
 			if(AppState.theme.showAds) {
-	            AdView adView = new AdView(this, (widthScale > 1.5) ? AdSize.e : AdSize.b,
+	            AdView adView = new AdView(this, (widthScale > 1.5) ? AdSize.IAB_LEADERBOARD : AdSize.IAB_BANNER,
 						AppState.appInfo.adUnitId);
 
 				// Setup the layout for the ad
@@ -252,7 +252,7 @@ public class ObjectSelectionScreen extends Activity  {
 	        	AdRequest ar = new AdRequest();
 
 	           	// Start loading the ad in the background.
-	           	adView.a(ar);
+	           	adView.loadAd(ar);
 			}
 			
 			ImageView iv2 = (ImageView) findViewById(R.id.caseSwitch);

@@ -1,12 +1,13 @@
 package com.pelmebex.awttemplate;
 
-import com.google.ads.c_2;
+import com.google.ads.Ad;
+import com.google.ads.AdRequest;
 
 /**
- * Ad callback for CtdScreen. Only b() acts, passing a new d to screen.interstitial; the other
- * callbacks do nothing.
+ * Ad callback for CtdScreen. Only onDismissScreen acts, loading a new ad into screen.interstitial;
+ * the other callbacks do nothing.
  */
-final class ScreenAdListener implements c_2 {
+final class ScreenAdListener implements com.google.ads.AdListener {
 
 	final CtdScreen screen;
 
@@ -15,24 +16,24 @@ final class ScreenAdListener implements c_2 {
 	}
 
 	@Override
-	public final void a() {
+	public final void onPresentScreen() {
 	}
 
 	@Override
-	public final void a(com.google.ads.a_2 errorCode) {
+	public final void onReceiveAd(Ad ad) {
 	}
 
 	@Override
-	public final void a(com.google.ads.e ad) {
+	public final void onFailedToReceiveAd(AdRequest.ErrorCode error) {
 	}
 
 	@Override
-	public final void b() {
-		screen.interstitial.loadAd(new com.google.ads.AdRequest());
+	public final void onDismissScreen() {
+		screen.interstitial.loadAd(new AdRequest());
 	}
 
 	@Override
-	public final void c() {
+	public final void onLeaveApplication() {
 	}
 
 }

@@ -7,8 +7,9 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
 
-import com.google.ads.a_2;
-import com.google.ads.c_2;
+import com.google.ads.Ad;
+import com.google.ads.AdListener;
+import com.google.ads.AdRequest;
 import com.pelmebex.awttemplate.SplashActivity;
 import com.pelmebex.awttemplate.config.AppState;
 import com.pelmebex.awttemplate.config.UiConfigLoader;
@@ -18,7 +19,7 @@ import com.pelmebex.learnitalian.R;
  * Full-screen ad host. On first creation it opens the splash screen. When the user comes back to
  * it, it shows a loading dialog while a new ad is requested, then finishes.
  */
-public class AdScreenActivity extends Activity implements c_2	{
+public class AdScreenActivity extends Activity implements AdListener	{
 	com.google.ads.InterstitialAd adView;
 	ProgressDialog loadingDialog;
 	CountDownTimer adTimer;
@@ -53,7 +54,7 @@ public class AdScreenActivity extends Activity implements c_2	{
 			loadingDialog.setCancelable(false);
 			loadingDialog.setOnCancelListener(new AdCancelListener(this));
 			
-			com.google.ads.AdRequest request = new com.google.ads.AdRequest();
+			AdRequest request = new AdRequest();
 			adView.loadAd(request);
 			adTimer = null;
 			adTimer = new AdCountDownTimer(this);
@@ -73,13 +74,13 @@ public class AdScreenActivity extends Activity implements c_2	{
 	}
 
 	@Override
-	public final void a() {
+	public final void onPresentScreen() {
 		if ( loadingDialog != null )
 			loadingDialog.dismiss();		
 	}
 
 	@Override
-	public final void a(com.google.ads.e error) {
+	public final void onFailedToReceiveAd(AdRequest.ErrorCode error) {
 		Log.e("OK", "=====onFailedToReceiveAd====" + error.toString());
 		if ( loadingDialog != null )
 			loadingDialog.dismiss();
@@ -87,18 +88,18 @@ public class AdScreenActivity extends Activity implements c_2	{
 	}
 
 	@Override
-	public final void b() {	
+	public final void onDismissScreen() {	
 		Log.e("OK", "=====onDismissScreen====");
 		openNextScreen();		
 	}
 
 	@Override
-	public final void c() {
+	public final void onLeaveApplication() {
 		Log.e("OK", "=====onLeaveApplication====");
 	}
 
 	@Override
-	public final void a(a_2 ad) {
+	public final void onReceiveAd(Ad ad) {
 		Log.d("OK", "Received ad");
 		// Only the ad object created in onCreate is acted on; callbacks for any other object are
 		// ignored.

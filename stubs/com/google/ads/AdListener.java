@@ -1,19 +1,19 @@
 package com.google.ads;
 
 /** Stand-in for the ads library: the ad listener. */
-public interface c_2 {
+public interface AdListener {
 	/** The ad screen was presented. */
-	void a();
+	void onPresentScreen();
 
 	/** An ad was received. */
-	void a(a_2 ad);
+	void onReceiveAd(Ad ad);
 
 	/** No ad was received. */
-	void a(e error);
+	void onFailedToReceiveAd(AdRequest.ErrorCode error);
 
 	/** The ad screen was dismissed. */
-	void b();
+	void onDismissScreen();
 
 	/** The user left the application through the ad. */
-	void c();
+	void onLeaveApplication();
 }
