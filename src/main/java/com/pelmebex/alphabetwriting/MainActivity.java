@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
-import com.google.analytics.tracking.android.p;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.pelmebex.awttemplate.config.AppState;
 import com.pelmebex.awttemplate.config.GridItem;
 import com.pelmebex.awttemplate.config.ItemStyle;
@@ -131,8 +131,8 @@ public class MainActivity extends Activity {
 		scaleWidth = dimensions.widthPixels / 800.0;
 		scaleHeight = dimensions.heightPixels / 480.0;
 
-		p tracker = p.a(this.getApplicationContext());
-		tracker.a("&tid", AppState.appInfo.trackingId); // Your tracking id
+		EasyTracker tracker = EasyTracker.getInstance(this.getApplicationContext());
+		tracker.set("&tid", AppState.appInfo.trackingId); // Your tracking id
 		
 		
 		ImageView titleView = (ImageView) findViewById(R.id.title);
@@ -367,12 +367,12 @@ public class MainActivity extends Activity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		p.a((Context) this).a(this);
+		EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
-		p.a((Context) this).a();
+		EasyTracker.getInstance(this).activityStop();
 
 		if (musicMuted) {
 			super.onStop();

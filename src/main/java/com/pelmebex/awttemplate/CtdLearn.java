@@ -504,7 +504,7 @@ public class CtdLearn extends Activity implements View.OnClickListener {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.analytics.tracking.android.p.a( ( Context ) this ).a( this );
+		com.google.analytics.tracking.android.EasyTracker.getInstance( this ).activityStart( this );
 	}
 	
 	@Override
@@ -522,7 +522,7 @@ public class CtdLearn extends Activity implements View.OnClickListener {
 			}
 		}
 		super.onStop();
-		com.google.analytics.tracking.android.p.a( ( Context ) this ).a();
+		com.google.analytics.tracking.android.EasyTracker.getInstance( this ).activityStop();
 	}
 	
 	@Override

@@ -24,7 +24,7 @@ import android.widget.RelativeLayout.LayoutParams;
 
 import com.google.ads.AdRequest;
 import com.google.ads.InterstitialAd;
-import com.google.analytics.tracking.android.p;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.pelmebex.alphabetwriting.MainActivity;
 import com.pelmebex.awttemplate.config.AppState;
 import com.pelmebex.awttemplate.config.Coordinate;
@@ -369,7 +369,7 @@ return dTemp;
 	@Override
 	protected void onStart() {
 		super.onStart();
-		p.a((Context) this).a(this);
+		EasyTracker.getInstance(this).activityStart(this);
 	}
 	
 	@Override
@@ -383,7 +383,7 @@ return dTemp;
 					MainActivity.pauseMusic();
 		
 		super.onStop();
-		 p.a((Context) this).a();
+		 EasyTracker.getInstance(this).activityStop();
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout.LayoutParams;
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
-import com.google.analytics.tracking.android.p;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.pelmebex.alphabetwriting.MainActivity;
 import com.pelmebex.awttemplate.config.AppState;
 import com.pelmebex.awttemplate.config.UiConfigLoader;
@@ -301,13 +301,13 @@ public class HomePage extends Activity implements View.OnClickListener{
 	@Override
 	protected void onStart() {
 		// Paired with the call in onStop.
-		p.a(getApplicationContext()).a(this);
+		EasyTracker.getInstance(getApplicationContext()).activityStart(this);
 		super.onStart();
 	}
 
 	@Override
 	protected void onStop() {
-		p.a(getApplicationContext()).a();
+		EasyTracker.getInstance(getApplicationContext()).activityStop();
 		Log.e(HomePage.class.getName(), "onStop");
 		// Same rule as onPause, because a stop can arrive without the flag having changed since
 		// then.

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
 
-import com.google.analytics.tracking.android.p;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.pelmebex.alphabetwriting.MainActivity;
 import com.pelmebex.awttemplate.config.AppState;
 import com.pelmebex.learnitalian.R;
@@ -151,7 +151,7 @@ public class MoreLanguageApps extends Activity {
 	@Override
 	protected void onStart(){
 		super.onStart();
-		p.a(getApplicationContext()).a(this);
+		EasyTracker.getInstance(getApplicationContext()).activityStart(this);
 		
 	}
 
@@ -168,6 +168,6 @@ public class MoreLanguageApps extends Activity {
 		}
 		super.onStop();
 
-		p.a(getApplicationContext()).a();
+		EasyTracker.getInstance(getApplicationContext()).activityStop();
 	}
 }

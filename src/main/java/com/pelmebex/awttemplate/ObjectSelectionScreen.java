@@ -1,7 +1,6 @@
 package com.pelmebex.awttemplate;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -19,7 +18,7 @@ import android.widget.RelativeLayout.LayoutParams;
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
-import com.google.analytics.tracking.android.p;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.pelmebex.alphabetwriting.MainActivity;
 import com.pelmebex.awttemplate.adapter.ObjectGridAdapter;
 import com.pelmebex.awttemplate.adapter.SubItemGridAdapter;
@@ -335,7 +334,7 @@ public class ObjectSelectionScreen extends Activity  {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		p.a((Context) this).a(this);
+		EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	@Override
@@ -351,6 +350,6 @@ public class ObjectSelectionScreen extends Activity  {
 		}
 		super.onStop();
 		
-		p.a((Context) this).a();
+		EasyTracker.getInstance(this).activityStop();
 	}
 }

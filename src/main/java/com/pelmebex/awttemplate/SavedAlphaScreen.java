@@ -1,7 +1,6 @@
 package com.pelmebex.awttemplate;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -216,7 +215,7 @@ public class SavedAlphaScreen extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.analytics.tracking.android.p.a((Context) this).a(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	@Override
@@ -236,6 +235,6 @@ public class SavedAlphaScreen extends Activity {
 		}
 
 		super.onStop();
-		com.google.analytics.tracking.android.p.a((Context) this).a();
+		com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStop();
 	}
 }

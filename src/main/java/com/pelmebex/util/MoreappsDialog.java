@@ -108,13 +108,13 @@ public class MoreappsDialog extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.analytics.tracking.android.p.a(getApplicationContext()).a(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance(getApplicationContext()).activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.analytics.tracking.android.p.a(getApplicationContext()).a();
+		com.google.analytics.tracking.android.EasyTracker.getInstance(getApplicationContext()).activityStop();
 	}
 	
 }

@@ -8,34 +8,34 @@ import java.util.HashMap;
 /**
  * Stand-in for the analytics library's tracker: it keeps what it is told and sends nothing.
  */
-public final class p {
-	private static p instance;
+public final class EasyTracker {
+	private static EasyTracker instance;
 
 	public final HashMap<String, String> fields = new HashMap<String, String>();
 	public Activity current;
 	public int started;
 
 	/** The one tracker of the process. */
-	public static synchronized p a(Context context) {
+	public static synchronized EasyTracker getInstance(Context context) {
 		if (instance == null) {
-			instance = new p();
+			instance = new EasyTracker();
 		}
 		return instance;
 	}
 
 	/** An activity started. */
-	public void a(Activity activity) {
+	public void activityStart(Activity activity) {
 		current = activity;
 		started++;
 	}
 
 	/** The current activity stopped. */
-	public void a() {
+	public void activityStop() {
 		started--;
 	}
 
 	/** Sets a field sent with every hit. */
-	public void a(String key, String value) {
+	public void set(String key, String value) {
 		fields.put(key, value);
 	}
 }
