@@ -52,8 +52,8 @@ public final class Host {
 		MainActivity.soundEnabled = false;
 		MainActivity.musicMuted = false;
 		MainActivity.menuItems.clear();
-		AppState.extraManager = null;
-		AppState.extraHandler = null;
+		AppState.gameScreen = null;
+		AppState.workout = null;
 		registerSounds();
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -202,13 +202,13 @@ public class GameScreen extends Activity {
         ObjectData objData = (secondary ? AppState.items : AppState.objects).get(index);
 
         ImageView resultImage = new ImageView(this.getApplicationContext());
-        resultImage.setImageBitmap(BitmapLoader.loadSampledAssetBitmapByWidth(this.getApplicationContext(), objData.audioFile,
-                (int) (objData.left * scaleX)));
+        resultImage.setImageBitmap(BitmapLoader.loadSampledAssetBitmapByWidth(this.getApplicationContext(), objData.objectImagePath,
+                (int) (objData.objectImageWidth * scaleX)));
         resultImage.setScaleType(ImageView.ScaleType.FIT_XY);
         // The RelativeLayout rules below refer to this id to place the caption under the image.
         int id = 121212;
         resultImage.setId(id);
-        RelativeLayout.LayoutParams layoutParm = new RelativeLayout.LayoutParams((int) (objData.left * scaleY), (int) (objData.top * scaleY));
+        RelativeLayout.LayoutParams layoutParm = new RelativeLayout.LayoutParams((int) (objData.objectImageWidth * scaleY), (int) (objData.objectImageHeight * scaleY));
         // Centers the image horizontally, and vertically within the space above one button's
         // height, using wrongPopup's measured size. Example: a width of 800 and an image of 300
         // give a left margin of 250.
@@ -216,7 +216,7 @@ public class GameScreen extends Activity {
         correctPopup.addView(resultImage, layoutParm);
 
         ImageView popup_bg_iv = (ImageView) findViewById(R.id.popupbg);
-        popup_bg_iv.setImageBitmap(BitmapLoader.loadAssetBitmap(this.getApplicationContext(), AppState.extraHandler.assetFolder + AppState.extraHandler.popupBackground));
+        popup_bg_iv.setImageBitmap(BitmapLoader.loadAssetBitmap(this.getApplicationContext(), AppState.workout.assetFolder + AppState.workout.popupBackground));
 
         TextView promptText = new TextView(this.getApplicationContext());
         String text = AppState.translations.get(objData.translationKey);
@@ -246,15 +246,15 @@ public class GameScreen extends Activity {
         tryAgain_b.setBackgroundColor(0);
 
         previous_b.setImageBitmap(BitmapLoader.loadAssetBitmap(this.getApplicationContext(),
-                AppState.extraHandler.buttons.get("PopupPrevButton").labelColor));
+                AppState.workout.buttons.get("PopupPrevButton").imagePath));
         next_b.setImageBitmap(BitmapLoader.loadAssetBitmap(this.getApplicationContext(),
-                AppState.extraHandler.buttons.get("PopupNextButton").labelColor));
+                AppState.workout.buttons.get("PopupNextButton").imagePath));
         tryAgain_b.setImageBitmap(BitmapLoader.loadAssetBitmap(this.getApplicationContext(),
-                AppState.extraHandler.buttons.get("TryAgainButton").labelColor));
+                AppState.workout.buttons.get("TryAgainButton").imagePath));
         home_b.setImageBitmap(BitmapLoader.loadAssetBitmap(this.getApplicationContext(),
-                AppState.extraHandler.buttons.get("HomeButton").labelColor));
+                AppState.workout.buttons.get("HomeButton").imagePath));
         save_b.setImageBitmap(BitmapLoader.loadAssetBitmap(this.getApplicationContext(),
-                AppState.extraHandler.buttons.get("SaveButton").labelColor));
+                AppState.workout.buttons.get("SaveButton").imagePath));
 
         previous_b.setId(1000);
         next_b.setId(1001);
@@ -303,14 +303,14 @@ public class GameScreen extends Activity {
 
         correctPopup.setVisibility(RelativeLayout.VISIBLE);
 
-        // Queue order: the praise clip, the letter's sound, the mediator clip, then the subtitle
-        // clip. playClip starts the first one.
+        // Queue order: the praise clip, the letter's sound, the mediator clip, then the object's
+        // sound clip. playClip starts the first one.
         clipIndex = 0;
         clipNames.clear();
-        clipNames.add(AppState.extraHandler.sounds.get("Excellent"));
+        clipNames.add(AppState.workout.sounds.get("Excellent"));
         clipNames.add((secondary ? AppState.items : AppState.objects).get(index).sound);
-        clipNames.add(AppState.extraHandler.sounds.get("Mediator"));
-        clipNames.add((secondary ? AppState.items : AppState.objects).get(index).subtitle);
+        clipNames.add(AppState.workout.sounds.get("Mediator"));
+        clipNames.add((secondary ? AppState.items : AppState.objects).get(index).objectSoundPath);
 
         playClip();
     }
@@ -321,7 +321,7 @@ public class GameScreen extends Activity {
 
         wrongPopup.setVisibility(RelativeLayout.VISIBLE);
 
-        clipNames.add(AppState.extraHandler.sounds.get("Incorrect"));
+        clipNames.add(AppState.workout.sounds.get("Incorrect"));
 
         playClip();
     }
@@ -366,7 +366,7 @@ public class GameScreen extends Activity {
         int width, height;
         ImageView gameBackground = (ImageView) findViewById(R.id.bgimageview);
         gameBackground.setImageBitmap(BitmapLoader.loadAssetBitmap(this.getApplicationContext(),
-                AppState.extraHandler.assetFolder + AppState.extraHandler.gameBackground));
+                AppState.workout.assetFolder + AppState.workout.gameBackground));
 
         DisplayMetrics dm2 = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm2);
@@ -376,15 +376,15 @@ public class GameScreen extends Activity {
         scaleX = (double) dm2.widthPixels / (double) 800;
 
         prevButton.setImageBitmap(BitmapLoader.loadAssetBitmap(this.getApplicationContext(),
-                AppState.extraHandler.buttons.get("previous").labelColor));
+                AppState.workout.buttons.get("previous").imagePath));
         nextButton.setImageBitmap(BitmapLoader.loadAssetBitmap(this.getApplicationContext(),
-                AppState.extraHandler.buttons.get("next").labelColor));
+                AppState.workout.buttons.get("next").imagePath));
         tryAgainButton.setImageBitmap(BitmapLoader.loadAssetBitmap(this.getApplicationContext(),
-                AppState.extraHandler.buttons.get("TryAgainButton").labelColor));
+                AppState.workout.buttons.get("TryAgainButton").imagePath));
 
         ImageView imageView2 = (ImageView) findViewById(R.id.tryagainbg);
         imageView2.setImageBitmap(BitmapLoader.loadAssetBitmap(this.getApplicationContext(),
-                AppState.extraHandler.assetFolder + AppState.extraHandler.tryAgainBackground));
+                AppState.workout.assetFolder + AppState.workout.tryAgainBackground));
 
         try {
 
@@ -415,14 +415,14 @@ public class GameScreen extends Activity {
         // Both branches give the same drawing size; only the pen width and suffix differ. The pen
         // is 16 or 18 reference pixels, so scaleY 1.5 gives 24 or 27.
         if (altLayout) {
-            drawWidth = (int) ((AppState.extraHandler.drawingSize) * scaleY);
-            drawHeight = (int) ((AppState.extraHandler.drawingSize) * scaleY);
+            drawWidth = (int) ((AppState.workout.drawingSize) * scaleY);
+            drawHeight = (int) ((AppState.workout.drawingSize) * scaleY);
 
             suffix = "for";
             penSize = (int) (16 * scaleY);
         } else {
-            drawWidth = (int) ((AppState.extraHandler.drawingSize) * scaleY);
-            drawHeight = (int) ((AppState.extraHandler.drawingSize) * scaleY);
+            drawWidth = (int) ((AppState.workout.drawingSize) * scaleY);
+            drawHeight = (int) ((AppState.workout.drawingSize) * scaleY);
 
             penSize = (int) (18 * scaleY);
             suffix = "se";
@@ -451,7 +451,7 @@ public class GameScreen extends Activity {
         prevButton.setOnClickListener(new PreviousClickListener(this));
         nextButton.setOnClickListener(new NextClickListener(this));
 
-        if (AppState.extraHandler.adsEnabled) {
+        if (AppState.workout.adsEnabled) {
 
             interstitialAd = new com.google.ads.InterstitialAd(this, AppState.appInfo.adUnitId);
             interstitialAd.setAdListener(new AdListener(this));

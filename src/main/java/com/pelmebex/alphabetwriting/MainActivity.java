@@ -172,15 +172,15 @@ public class MainActivity extends Activity {
 		musicMuted = preferences.getBoolean(musicMuteKey, false);
 
 		musicButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		// Muted shows the iconName file and unmuted shows the labelColor file. Both fields are
+		// Muted shows the offImagePath file and unmuted shows the imagePath file. Both fields are
 		// passed as asset paths.
 		musicButton
 				.setImageBitmap(BitmapLoader.loadAssetBitmapScaledToWidth(
 						getApplicationContext(),
 						musicMuted ? ((ItemStyle) AppState.settings.itemStyles.get("music"))
-								.iconName
+								.offImagePath
 								: ((ItemStyle) AppState.settings.itemStyles.get("music"))
-										.labelColor,
+										.imagePath,
 						(int) (((ItemStyle) AppState.settings.itemStyles.get("music")).width * scaleWidth)));
 		soundButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		// This reads the flags just restored from the preferences above.
@@ -188,8 +188,8 @@ public class MainActivity extends Activity {
 				.setImageBitmap(BitmapLoader.loadAssetBitmapScaledToWidth(
 						getApplicationContext(),
 						soundEnabled ? ((ItemStyle) AppState.settings.itemStyles
-								.get("sound")).iconName : ((ItemStyle) AppState.settings.itemStyles
-								.get("sound")).labelColor,
+								.get("sound")).offImagePath : ((ItemStyle) AppState.settings.itemStyles
+								.get("sound")).imagePath,
 						(int) (((ItemStyle) AppState.settings.itemStyles.get("sound")).width * scaleWidth)));
 		storeButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		storeButton
@@ -198,7 +198,7 @@ public class MainActivity extends Activity {
 						AppState.settings.assetDir
 								+ ((GridItem) AppState.settings.images.get("More"))
 										.imageFile,
-												(int) (((GridItem) AppState.settings.images.get("More")).scale * scaleWidth)));
+												(int) (((GridItem) AppState.settings.images.get("More")).width * scaleWidth)));
 
 		infoOpened = false;
 

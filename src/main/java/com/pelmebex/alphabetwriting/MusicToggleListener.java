@@ -37,6 +37,6 @@ final class MusicToggleListener implements View.OnClickListener {
 		// icon changes.
 		editor.putBoolean( MainActivity.musicMuteKey, MainActivity.musicMuted );
 		editor.commit();
-		this.activity.musicButton.setImageBitmap( BitmapLoader.loadAssetBitmapScaledToWidth( activity.getApplicationContext(), MainActivity.musicMuted ? AppState.settings.itemStyles.get( "music" ).iconName : AppState.settings.itemStyles.get( "music" ).labelColor, ( int	) ( AppState.settings.itemStyles.get( "music" ).width * activity.scaleWidth ) ) );
+		this.activity.musicButton.setImageBitmap( BitmapLoader.loadAssetBitmapScaledToWidth( activity.getApplicationContext(), MainActivity.musicMuted ? AppState.settings.itemStyles.get( "music" ).offImagePath : AppState.settings.itemStyles.get( "music" ).imagePath, ( int	) ( AppState.settings.itemStyles.get( "music" ).width * activity.scaleWidth ) ) );
 	}
 }

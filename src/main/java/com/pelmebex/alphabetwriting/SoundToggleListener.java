@@ -40,8 +40,8 @@ final class SoundToggleListener implements View.OnClickListener {
 		editor.putBoolean( MainActivity.soundMuteKey, MainActivity.soundEnabled );
 		// commit() writes synchronously, so the stored value is saved before the icon is swapped.
 		editor.commit();
-		// The icon asset is iconName while soundEnabled is true and labelColor otherwise. Its
+		// The icon asset is offImagePath while soundEnabled is true and imagePath otherwise. Its
 		// width is the theme width times scaleWidth.
-		this.activity.soundButton.setImageBitmap( BitmapLoader.loadAssetBitmapScaledToWidth( activity.getApplicationContext(), MainActivity.soundEnabled ? AppState.settings.itemStyles.get( "sound" ).iconName : AppState.settings.itemStyles.get( "sound" ).labelColor, ( int	) ( AppState.settings.itemStyles.get( "sound" ).width * activity.scaleWidth ) ) );
+		this.activity.soundButton.setImageBitmap( BitmapLoader.loadAssetBitmapScaledToWidth( activity.getApplicationContext(), MainActivity.soundEnabled ? AppState.settings.itemStyles.get( "sound" ).offImagePath : AppState.settings.itemStyles.get( "sound" ).imagePath, ( int	) ( AppState.settings.itemStyles.get( "sound" ).width * activity.scaleWidth ) ) );
 	}
 }

@@ -173,8 +173,8 @@ public class CtdLearn extends Activity implements View.OnClickListener {
 				// example, a 720-pixel-high screen gives heightScale 1.5, so x 100 becomes 180.
 				scaledPoint.xPos = ( int ) ( objectList.get( levelIndex ).polygons.get( index1 ).get( index2 ).xPos * this.heightScale * 1.2 );
 				scaledPoint.yPos = ( int ) ( objectList.get( levelIndex ).polygons.get( index1 ).get( index2 ).yPos * this.heightScale * 1.2 );
-				// Selected points stay in the stroke data but get no dot image.
-				scaledPoint.selected = objectList.get( levelIndex ).polygons.get( index1 ).get( index2 ).selected;
+				// Hidden points stay in the stroke data but get no dot image.
+				scaledPoint.hidden = objectList.get( levelIndex ).polygons.get( index1 ).get( index2 ).hidden;
 				strokePoints.add( scaledPoint );
 			}
 			this.strokes.add( strokePoints );
@@ -195,7 +195,7 @@ public class CtdLearn extends Activity implements View.OnClickListener {
 		dotCount = 0;
 		for ( int index1 = 0; index1 < this.strokes.size(); index1++ ) {
 			for ( int index2 = 0; index2 < this.strokes.get( index1 ).size(); index2++ ) {
-				if ( !this.strokes.get( index1 ).get( index2 ).selected ) {
+				if ( !this.strokes.get( index1 ).get( index2 ).hidden ) {
 					dotCount++;
 					// draw the connect-dots image on screen
 					final Context contextRef = this.getApplicationContext();
@@ -229,7 +229,7 @@ public class CtdLearn extends Activity implements View.OnClickListener {
 					connectDotImage.setImageMatrix( transform );
 					this.drawLayout.addView( connectDotImage, lpView );
 					// The first dot placed becomes currentDot, even when the first point of the
-					// first stroke is selected. The blink timer starts together with it.
+					// first stroke is hidden. The blink timer starts together with it.
 					if ( dotCount == 1 ) {
 						this.currentDot = connectDotImage;
 						this.levelCancelHandler.start();
@@ -269,10 +269,10 @@ public class CtdLearn extends Activity implements View.OnClickListener {
 		learn.drawLayout.setVisibility( View.INVISIBLE );
 		// start from the horizontal center of the popup
 		final int startX = ( learn.resultPopup.getWidth() - snapshot.getWidth() ) / 2 - lpSnapshot.leftMargin;
-		final Animation slide = new TranslateAnimation( startX, 0.0f, 0.0f, ( int ) ( AppState.extraManager.resultOffset * learn.heightScale ) );
+		final Animation slide = new TranslateAnimation( startX, 0.0f, 0.0f, ( int ) ( AppState.gameScreen.resultOffset * learn.heightScale ) );
 		// The slide takes half of resultAnimDuration and also moves down by the scaled
 		// resultOffsetY.
-		slide.setDuration( AppState.extraManager.animationDuration / 2 );
+		slide.setDuration( AppState.gameScreen.animationDuration / 2 );
 		slide.setInterpolator( AnimationUtils.loadInterpolator( learn.getApplicationContext(), android.R.anim.linear_interpolator ) );
 		slide.setAnimationListener( new LearnRevealListener( learn, snapshotView ) );
 		learn.resultPopup.setVisibility( View.VISIBLE );
@@ -393,7 +393,7 @@ public class CtdLearn extends Activity implements View.OnClickListener {
 		// Without INDEX outside help mode the index is -1.
 		this.levelIndex = this.getIntent().getIntExtra( "INDEX", 0 ) - ( isHelp ? 0 : 1 );
 		
-		if ( AppState.extraManager.adsEnabled ) {
+		if ( AppState.gameScreen.adsEnabled ) {
 			// load the interstitial ad
 			adInterstitial = new com.google.ads.InterstitialAd( CtdLearn.this, AppState.appInfo.adUnitId );
 			adInterstitial.setAdListener( new LearnAdListener( this ) );
@@ -401,7 +401,7 @@ public class CtdLearn extends Activity implements View.OnClickListener {
 			adInterstitial.loadAd( adRequest );
 		}
 		final ImageView bgImage = ( ImageView ) this.findViewById( R.id.bg );
-		bgImage.setImageBitmap( BitmapLoader.loadAssetBitmap( this.getApplicationContext(), AppState.extraManager.assetPath + AppState.extraManager.backgroundImage ) );
+		bgImage.setImageBitmap( BitmapLoader.loadAssetBitmap( this.getApplicationContext(), AppState.gameScreen.assetPath + AppState.gameScreen.backgroundImage ) );
 		
 		// resultPopup is hidden while the drawing is being done first time.
 		this.resultPopup = ( RelativeLayout ) this.findViewById( R.id.resPopup );
@@ -417,27 +417,27 @@ public class CtdLearn extends Activity implements View.OnClickListener {
 			this.homeButton.setVisibility( View.GONE );
 		}
 		
-		this.prevButton.setImageBitmap( BitmapLoader.loadAssetBitmap( this.getApplicationContext(), AppState.extraManager.buttons.get( "prev" ).imageFile ) );
-		this.nextButton.setImageBitmap( BitmapLoader.loadAssetBitmap( this.getApplicationContext(), AppState.extraManager.buttons.get( "next" ).imageFile ) );
-		this.homeButton.setImageBitmap( BitmapLoader.loadAssetBitmap( this.getApplicationContext(), AppState.extraManager.buttons.get( "home" ).imageFile ) );
+		this.prevButton.setImageBitmap( BitmapLoader.loadAssetBitmap( this.getApplicationContext(), AppState.gameScreen.buttons.get( "prev" ).imageFile ) );
+		this.nextButton.setImageBitmap( BitmapLoader.loadAssetBitmap( this.getApplicationContext(), AppState.gameScreen.buttons.get( "next" ).imageFile ) );
+		this.homeButton.setImageBitmap( BitmapLoader.loadAssetBitmap( this.getApplicationContext(), AppState.gameScreen.buttons.get( "home" ).imageFile ) );
 		
 		this.homeButton.setVisibility( View.INVISIBLE );
 		this.prevButton.setOnClickListener( this );
 		this.homeButton.setOnClickListener( this );
 		this.nextButton.setOnClickListener( this );
 		this.helpButton.setOnClickListener( this );
-		// All four dot bitmaps are sampled to the width given by the "two" item's scale times
+		// All four dot bitmaps are sampled to the width given by the "two" item's width times
 		// heightScale.
-		this.dotBitmap = BitmapLoader.loadSampledAssetBitmapByWidth( this.getApplicationContext(), AppState.extraManager.assetPath + AppState.extraManager.dotImageA, ( int ) ( AppState.extraManager.images.get( "two" ).scale * this.heightScale ) );
-		this.firstBitmap = BitmapLoader.loadSampledAssetBitmapByWidth( this.getApplicationContext(), AppState.extraManager.assetPath + AppState.extraManager.dotImageB, ( int ) ( AppState.extraManager.images.get( "two" ).scale * this.heightScale ) );
-		this.secondBitmap = BitmapLoader.loadSampledAssetBitmapByWidth( this.getApplicationContext(), AppState.extraManager.assetPath + AppState.extraManager.dotImageC, ( int ) ( AppState.extraManager.images.get( "two" ).scale * this.heightScale ) );
-		this.thirdBitmap = BitmapLoader.loadSampledAssetBitmapByWidth( this.getApplicationContext(), AppState.extraManager.assetPath + AppState.extraManager.images.get( "two" ).imageFile, ( int ) ( AppState.extraManager.images.get( "two" ).scale * this.heightScale ) );
+		this.dotBitmap = BitmapLoader.loadSampledAssetBitmapByWidth( this.getApplicationContext(), AppState.gameScreen.assetPath + AppState.gameScreen.circleImage, ( int ) ( AppState.gameScreen.images.get( "two" ).width * this.heightScale ) );
+		this.firstBitmap = BitmapLoader.loadSampledAssetBitmapByWidth( this.getApplicationContext(), AppState.gameScreen.assetPath + AppState.gameScreen.selectedImage, ( int ) ( AppState.gameScreen.images.get( "two" ).width * this.heightScale ) );
+		this.secondBitmap = BitmapLoader.loadSampledAssetBitmapByWidth( this.getApplicationContext(), AppState.gameScreen.assetPath + AppState.gameScreen.dotImage, ( int ) ( AppState.gameScreen.images.get( "two" ).width * this.heightScale ) );
+		this.thirdBitmap = BitmapLoader.loadSampledAssetBitmapByWidth( this.getApplicationContext(), AppState.gameScreen.assetPath + AppState.gameScreen.images.get( "two" ).imageFile, ( int ) ( AppState.gameScreen.images.get( "two" ).width * this.heightScale ) );
 		
 		// container for the dots, centered in the main layout
 		this.drawLayout = new RelativeLayout( this.getApplicationContext() );
-		// The container is a square whose side is the object's right value, scaled like the
+		// The container is a square whose side is the object's alphabetImageWidth, scaled like the
 		// points. It is sized from the launch level and keeps that size when the level changes.
-		final RelativeLayout.LayoutParams lpTemp = new RelativeLayout.LayoutParams( ( int ) ( ( isSecondary ? AppState.items.get( levelIndex ).right : AppState.objects.get( levelIndex ).right ) * this.heightScale * 1.2 ), ( int ) ( ( isSecondary ? AppState.items.get( levelIndex ).right : AppState.objects.get( levelIndex ).right ) * this.heightScale * 1.2 ) );
+		final RelativeLayout.LayoutParams lpTemp = new RelativeLayout.LayoutParams( ( int ) ( ( isSecondary ? AppState.items.get( levelIndex ).alphabetImageWidth : AppState.objects.get( levelIndex ).alphabetImageWidth ) * this.heightScale * 1.2 ), ( int ) ( ( isSecondary ? AppState.items.get( levelIndex ).alphabetImageWidth : AppState.objects.get( levelIndex ).alphabetImageWidth ) * this.heightScale * 1.2 ) );
 		lpTemp.addRule( RelativeLayout.CENTER_IN_PARENT );
 		final RelativeLayout mainLayout = ( RelativeLayout ) this.findViewById( R.id.mainLayout );
 		mainLayout.addView( this.drawLayout, lpTemp );

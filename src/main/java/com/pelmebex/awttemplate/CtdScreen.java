@@ -151,7 +151,7 @@ return dTemp;
 				 // stay inside it. With scale 1.5, an xPos of 100 becomes 180.
 				 coord.xPos = (int)(((Coordinate) ((ArrayList) lst.get(currentIndex).polygons.get(i)).get(j)).xPos * scale * 1.2);
 				 coord.yPos = (int)(((Coordinate) ((ArrayList) lst.get(currentIndex).polygons.get(i)).get(j)).yPos * scale * 1.2);
-				 coord.selected =  ((Coordinate) ((ArrayList) lst.get(currentIndex).polygons.get(i)).get(j)).selected;
+				 coord.hidden =  ((Coordinate) ((ArrayList) lst.get(currentIndex).polygons.get(i)).get(j)).hidden;
 				 pL.add(coord);
 			 }
 			 pointGroups.add(pL);
@@ -176,9 +176,9 @@ return dTemp;
 				 
 				 for(int j=0 ; j< pointGroups.get(i).size() ; j++)
 				 {
-					 // Points already marked selected get no dot and are not counted in
+					 // Points marked hidden get no dot and are not counted in
 					 // remainingDots.
-					 if(!pointGroups.get(i).get(j).selected)
+					 if(!pointGroups.get(i).get(j).hidden)
 					 {
 						 remainingDots ++;
 				     Context context  = getApplicationContext();
@@ -227,7 +227,7 @@ return dTemp;
 				     dot.setOnTouchListener(drawView);
 				     gameLayout.addView(dot, pS);
 				     // The first dot placed becomes the current dot and starts the blink timer,
-				     // also when the first point of the first group is selected and has no dot.
+				     // also when the first point of the first group is hidden and has no dot.
 				     if(remainingDots == 1)
 				     {
 				    	currentDot = dot; 
@@ -258,7 +258,7 @@ return dTemp;
  {
 	 screen.audioIndex = 0;
 	 screen.audioPaths.clear();
-	 screen.audioPaths.add(AppState.extraManager.audioMap.get("Excellent"));
+	 screen.audioPaths.add(AppState.gameScreen.audioMap.get("Excellent"));
 	 screen.playNextAudio();
 	 screen.popupLayout.removeAllViews();
 	 screen.gameLayout.setDrawingCacheEnabled(true);
@@ -277,8 +277,8 @@ return dTemp;
 	 // Start offset that makes the animation begin with the snapshot horizontally centred and
 	 // slide it to its final right-hand margin.
 	 int startX = (screen.popupLayout.getWidth() - snapshot.getWidth()) / 2 - params.leftMargin;
-	 Animation animation = new TranslateAnimation(startX, 0.0f, 0.0f, (int) (AppState.extraManager.resultOffset * screen.scale));
-	 animation.setDuration(AppState.extraManager.animationDuration / 2);
+	 Animation animation = new TranslateAnimation(startX, 0.0f, 0.0f, (int) (AppState.gameScreen.resultOffset * screen.scale));
+	 animation.setDuration(AppState.gameScreen.animationDuration / 2);
 	 animation.setInterpolator(AnimationUtils.loadInterpolator(screen.getApplicationContext(), android.R.anim.linear_interpolator));
 	 animation.setAnimationListener(new ScreenRevealListener(screen, snapshotView));
 	 screen.popupLayout.setVisibility(View.VISIBLE);
@@ -309,20 +309,20 @@ return dTemp;
          suppressSound = false;
          ImageView background = (ImageView) findViewById(R.id.bg); 
           background.setImageBitmap(BitmapLoader.loadAssetBitmap(
-   	   		getApplicationContext(), AppState.extraManager.assetPath + AppState.extraManager.backgroundImage));
+   	   		getApplicationContext(), AppState.gameScreen.assetPath + AppState.gameScreen.backgroundImage));
           popupLayout = (RelativeLayout) findViewById(R.id.resPopup);
           prevButton = (ImageButton) findViewById(R.id.prev);
           nextButton = (ImageButton) findViewById(R.id.next);
           homeButton = (ImageButton) findViewById(R.id.home);
           helpButton = (ImageButton) findViewById(R.id.help);
           prevButton.setImageBitmap(BitmapLoader.loadAssetBitmap(
-       	   		getApplicationContext(), ((GridItem) AppState.extraManager.buttons.get("prev")).imageFile));
+       	   		getApplicationContext(), ((GridItem) AppState.gameScreen.buttons.get("prev")).imageFile));
           nextButton.setImageBitmap(BitmapLoader.loadAssetBitmap(
-          	   		getApplicationContext(), ((GridItem) AppState.extraManager.buttons.get("next")).imageFile));
+          	   		getApplicationContext(), ((GridItem) AppState.gameScreen.buttons.get("next")).imageFile));
           homeButton.setImageBitmap(BitmapLoader.loadAssetBitmap(
-            	   		getApplicationContext(), ((GridItem) AppState.extraManager.buttons.get("home")).imageFile));
+            	   		getApplicationContext(), ((GridItem) AppState.gameScreen.buttons.get("home")).imageFile));
           helpButton.setImageBitmap(BitmapLoader.loadAssetBitmap(
-           	   		getApplicationContext(), ((GridItem) AppState.extraManager.buttons.get("help")).imageFile));
+           	   		getApplicationContext(), ((GridItem) AppState.gameScreen.buttons.get("help")).imageFile));
           homeButton.setVisibility(View.INVISIBLE);
           prevButton.setOnClickListener(this);
           homeButton.setOnClickListener(this);
@@ -330,29 +330,29 @@ return dTemp;
           helpButton.setOnClickListener(this);
 		  // All dot bitmaps are sampled to the width configured for the "two" image times the
 		  // screen scale.
-		  bitmapA = BitmapLoader.loadSampledAssetBitmapByWidth(getApplicationContext(), AppState.extraManager.assetPath + AppState.extraManager.dotImageA,
-					(int) (((GridItem) AppState.extraManager.images.get("two")).scale * scale));
+		  bitmapA = BitmapLoader.loadSampledAssetBitmapByWidth(getApplicationContext(), AppState.gameScreen.assetPath + AppState.gameScreen.circleImage,
+					(int) (((GridItem) AppState.gameScreen.images.get("two")).width * scale));
 
-			 bitmapB = BitmapLoader.loadSampledAssetBitmapByWidth(getApplicationContext(), AppState.extraManager.assetPath + AppState.extraManager.dotImageB,
-					(int) (((GridItem) AppState.extraManager.images.get("two")).scale * scale));
-			 bitmapC = BitmapLoader.loadSampledAssetBitmapByWidth(getApplicationContext(), AppState.extraManager.assetPath + AppState.extraManager.dotImageC,
-					(int) (((GridItem) AppState.extraManager.images.get("two")).scale * scale));
-			 bitmapTwo = BitmapLoader.loadSampledAssetBitmapByWidth(getApplicationContext(), AppState.extraManager.assetPath + ((GridItem) AppState.extraManager.images.get("two")).imageFile,
-					(int) (((GridItem) AppState.extraManager.images.get("two")).scale * scale)) ;
+			 bitmapB = BitmapLoader.loadSampledAssetBitmapByWidth(getApplicationContext(), AppState.gameScreen.assetPath + AppState.gameScreen.selectedImage,
+					(int) (((GridItem) AppState.gameScreen.images.get("two")).width * scale));
+			 bitmapC = BitmapLoader.loadSampledAssetBitmapByWidth(getApplicationContext(), AppState.gameScreen.assetPath + AppState.gameScreen.dotImage,
+					(int) (((GridItem) AppState.gameScreen.images.get("two")).width * scale));
+			 bitmapTwo = BitmapLoader.loadSampledAssetBitmapByWidth(getApplicationContext(), AppState.gameScreen.assetPath + ((GridItem) AppState.gameScreen.images.get("two")).imageFile,
+					(int) (((GridItem) AppState.gameScreen.images.get("two")).width * scale)) ;
 		
 		gameLayout = new RelativeLayout(getApplicationContext());
         
-       // A square layout whose side is the object's right value for both width and height, scaled like the points in
+       // A square layout whose side is the object's alphabetImageWidth for both width and height, scaled like the points in
        // buildLevel.
        LayoutParams p = new LayoutParams
        (
-        		(int)((isSecondary ? ((ObjectData) AppState.items.get(currentIndex)).right: ((ObjectData) AppState.objects.get(currentIndex)).right) * scale*1.2), (int)((isSecondary ? ((ObjectData) AppState.items.get(currentIndex)).right: ((ObjectData) AppState.objects.get(currentIndex)).right) * scale*1.2)
+        		(int)((isSecondary ? ((ObjectData) AppState.items.get(currentIndex)).alphabetImageWidth: ((ObjectData) AppState.objects.get(currentIndex)).alphabetImageWidth) * scale*1.2), (int)((isSecondary ? ((ObjectData) AppState.items.get(currentIndex)).alphabetImageWidth: ((ObjectData) AppState.objects.get(currentIndex)).alphabetImageWidth) * scale*1.2)
      );
     
              p.addRule(RelativeLayout.CENTER_IN_PARENT);
              RelativeLayout layout = (RelativeLayout) findViewById(R.id.mainLayout);
         layout.addView(gameLayout, p); 
-     if(AppState.extraManager.adsEnabled)
+     if(AppState.gameScreen.adsEnabled)
         {
      interstitial = new InterstitialAd(this,AppState.appInfo.adUnitId);
     interstitial.setAdListener(new ScreenAdListener(this));

@@ -33,7 +33,7 @@ final class DrawingView extends View implements View.OnTouchListener {
 		// and width 40 give 0.75 * 40 = 30.
 		paint.setStrokeWidth((int) (((screen.scale < 0.75) ? screen.scale
 				: 0.75) * screen.bitmapA.getWidth()));
-		paint.setColor(AppState.extraManager.lineColor);
+		paint.setColor(AppState.gameScreen.lineColor);
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeCap(Paint.Cap.ROUND);
 		setOnTouchListener(this);

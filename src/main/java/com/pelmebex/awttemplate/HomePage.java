@@ -74,9 +74,9 @@ public class HomePage extends Activity implements View.OnClickListener{
 			Log.e(HomePage.class.getName(), "LEARN");
 
 			// If it's not yet, initialize the settings for the image grid activity
-			if (AppState.extraManager == null) {
+			if (AppState.gameScreen == null) {
 				// Loaded at most once and kept in shared AppState, so later clicks reuse it.
-				AppState.extraManager = UiConfigLoader.loadGameScreen(getApplicationContext());
+				AppState.gameScreen = UiConfigLoader.loadGameScreen(getApplicationContext());
 			}
 
 			i.putExtra("MODE", 1);
@@ -86,8 +86,8 @@ public class HomePage extends Activity implements View.OnClickListener{
 			navigating = true;
 			Log.e(HomePage.class.getName(), "PRACTICE");
 
-			if (AppState.extraManager == null) {
-				AppState.extraManager = UiConfigLoader.loadGameScreen(getApplicationContext());
+			if (AppState.gameScreen == null) {
+				AppState.gameScreen = UiConfigLoader.loadGameScreen(getApplicationContext());
 			}
 
 			i.putExtra("MODE", 2);
@@ -98,8 +98,8 @@ public class HomePage extends Activity implements View.OnClickListener{
 			Log.e(HomePage.class.getName(), "WORKBOOK");
 
 			// If it's not yet, initialize the settings for the image grid activity
-			if (AppState.extraHandler == null) {
-				AppState.extraHandler = UiConfigLoader.loadWorkout(getApplicationContext());
+			if (AppState.workout == null) {
+				AppState.workout = UiConfigLoader.loadWorkout(getApplicationContext());
 			}
 
 
@@ -111,8 +111,8 @@ public class HomePage extends Activity implements View.OnClickListener{
 			Log.e(HomePage.class.getName(), "MY WORKBOOK");
 
 			// If it's not yet, initialize the settings for the image grid activity
-			if (AppState.extraHandler == null) {
-				AppState.extraHandler = UiConfigLoader.loadWorkout(getApplicationContext());
+			if (AppState.workout == null) {
+				AppState.workout = UiConfigLoader.loadWorkout(getApplicationContext());
 			}
 
 			i.putExtra("MODE", 4);
@@ -170,11 +170,11 @@ public class HomePage extends Activity implements View.OnClickListener{
 				getApplicationContext(), AppState.settings.assetDir
 						+ AppState.settings.images.get("Learnmode").imageFile);
 		learnView.setImageBitmap(imgSize);
-		// Width comes from "scale" and height from "size", but both are multiplied by widthScale,
+		// Width and height come from the image size, but both are multiplied by widthScale,
 		// so the icon keeps its proportions on any screen height.
 		RelativeLayout.LayoutParams lp = new LayoutParams((int) (AppState.settings.images.get(
-						"Learnmode").scale * widthScale),
-						(int) (AppState.settings.images.get("Learnmode").size * widthScale));
+						"Learnmode").width * widthScale),
+						(int) (AppState.settings.images.get("Learnmode").height * widthScale));
 		// The left margin scales with width and the top with height. At widthScale 1.6, a left
 		// margin of 150 becomes 240 px.
 		lp.setMargins((int) (150 * widthScale), (int) (120 * heightScale),
@@ -190,8 +190,8 @@ public class HomePage extends Activity implements View.OnClickListener{
 						+ AppState.settings.images.get("Gamemode").imageFile);
 		practiceView.setImageBitmap(imgSize);
 		lp = new LayoutParams((int) (AppState.settings.images.get(
-				"Gamemode").scale * widthScale),
-				(int) (AppState.settings.images.get("Gamemode").size * widthScale));
+				"Gamemode").width * widthScale),
+				(int) (AppState.settings.images.get("Gamemode").height * widthScale));
 		lp.setMargins((int) (500 * widthScale), (int) (120 * heightScale),
 				0, 0);
 		rl.addView(practiceView, lp);
@@ -204,9 +204,9 @@ public class HomePage extends Activity implements View.OnClickListener{
 				getApplicationContext(), AppState.settings.assetDir
 						+ AppState.settings.images.get("Workbookmode").imageFile);
 		wbView.setImageBitmap(imgSize);
-		lp = new LayoutParams((int) (AppState.settings.images.get("Workbookmode").scale
+		lp = new LayoutParams((int) (AppState.settings.images.get("Workbookmode").width
 				* widthScale),
-				(int) (AppState.settings.images.get("Workbookmode").size * widthScale));
+				(int) (AppState.settings.images.get("Workbookmode").height * widthScale));
 		lp.setMargins((int) (170 * widthScale), (int) (270 * heightScale),
 				0, 0);
 		rl.addView(wbView, lp);
@@ -219,9 +219,9 @@ public class HomePage extends Activity implements View.OnClickListener{
 				getApplicationContext(), AppState.settings.assetDir
 						+ AppState.settings.images.get("MyWorkout").imageFile);
 		mywbView.setImageBitmap(imgSize);
-		lp = new LayoutParams((int) (AppState.settings.images.get("MyWorkout").scale
+		lp = new LayoutParams((int) (AppState.settings.images.get("MyWorkout").width
 				* widthScale),
-				(int) (AppState.settings.images.get("MyWorkout").size * widthScale));
+				(int) (AppState.settings.images.get("MyWorkout").height * widthScale));
 		lp.setMargins((int) (488 * widthScale), (int) (270 * heightScale),
 				0, 0);
 		rl.addView(mywbView, lp);

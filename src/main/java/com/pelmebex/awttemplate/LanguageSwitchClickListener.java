@@ -38,7 +38,7 @@ final class LanguageSwitchClickListener implements View.OnClickListener {
 									AppState.theme.assetDir
 											+ AppState.theme.images
 													.get("language_1").imageFile,
-									(int) (AppState.theme.images.get("language_1").scale * scale)));
+									(int) (AppState.theme.images.get("language_1").width * scale)));
 
 		} else {
 			screen.useSecondary = false;
@@ -49,7 +49,7 @@ final class LanguageSwitchClickListener implements View.OnClickListener {
 									AppState.theme.assetDir
 											+ AppState.theme.images
 													.get("language_2").imageFile,
-									(int) (AppState.theme.images.get("language_2").scale * scale)));
+									(int) (AppState.theme.images.get("language_2").width * scale)));
 
 		}
 		// Must run after the flag flip so the grid loads the newly chosen language.

@@ -44,7 +44,7 @@ final class LanguageToggleClickListener implements View.OnClickListener {
 												+ AppState.theme.images
 														.get("language_1").imageFile,
 										(int) (AppState.theme.images
-												.get("language_1").scale * scale)));
+												.get("language_1").width * scale)));
 
 			} else {
 				// Back to the primary set from AppState.objects, with the "language_2" image.
@@ -60,7 +60,7 @@ final class LanguageToggleClickListener implements View.OnClickListener {
 												+ AppState.theme.images
 														.get("language_2").imageFile,
 										(int) (AppState.theme.images
-												.get("language_2").scale * scale)));
+												.get("language_2").width * scale)));
 
 			}
 		}

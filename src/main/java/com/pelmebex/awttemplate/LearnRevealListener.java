@@ -48,23 +48,23 @@ final class LearnRevealListener implements Animation.AnimationListener {
 
 		ImageView icon = new ImageView(learn.getApplicationContext());
 		icon.setImageBitmap(BitmapLoader.loadAssetBitmap(
-				learn.getApplicationContext(), obj.audioFile));
+				learn.getApplicationContext(), obj.objectImagePath));
 		icon.setScaleType(ImageView.ScaleType.FIT_XY);
 		// The name label's layout rules refer to this fixed id.
 		icon.setId(1000);
 
-		// Both sides use heightScale, so the icon keeps its aspect ratio: left 200 and top 150 at
+		// Both sides use heightScale, so the icon keeps its aspect ratio: a 200x150 object image at
 		// scale 1.5 give 300x225.
 		RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(
-				(int) (obj.left * learn.heightScale),
-				(int) (obj.top * learn.heightScale));
+				(int) (obj.objectImageWidth * learn.heightScale),
+				(int) (obj.objectImageHeight * learn.heightScale));
 
 		// The left margin is half the gap between the popup's centre and the icon width. A popup
 		// 800 wide with a 300 icon gives (400-300)/2 = 50.
 		iconParams
 				.setMargins(
-						(int) ((((learn.resultPopup.getWidth() / 2) - (obj.left * learn.heightScale)) / 2f)),
-						(int) (AppState.extraManager.topMargin * learn.heightScale),
+						(int) ((((learn.resultPopup.getWidth() / 2) - (obj.objectImageWidth * learn.heightScale)) / 2f)),
+						(int) (AppState.gameScreen.topMargin * learn.heightScale),
 						0, 0);
 
 		learn.resultPopup.addView(icon, iconParams);
@@ -91,10 +91,10 @@ final class LearnRevealListener implements Animation.AnimationListener {
 
 		learn.resultPopup.addView(text, nameParams);
 
-		// widthScale cancels out, leaving left/right, capped at 1 so the image never grows. A
-		// right of 0 gives infinity, which the cap turns into 1.
-		double scale = (obj.left * learn.widthScale)
-				/ (obj.right * learn.widthScale);
+		// widthScale cancels out, leaving objectImageWidth/alphabetImageWidth, capped at 1 so the
+		// image never grows. An alphabetImageWidth of 0 gives infinity, which the cap turns into 1.
+		double scale = (obj.objectImageWidth * learn.widthScale)
+				/ (obj.alphabetImageWidth * learn.widthScale);
 
 		scale = scale > 1.0 ? 1.0 : scale;
 
@@ -109,7 +109,7 @@ final class LearnRevealListener implements Animation.AnimationListener {
 				(float) scale, image.getWidth(), image.getHeight() / 2);
 
 		scaleAnimation
-				.setDuration(AppState.extraManager.animationDuration / 2);
+				.setDuration(AppState.gameScreen.animationDuration / 2);
 		scaleAnimation.setInterpolator(AnimationUtils.loadInterpolator(
 				learn.getApplicationContext(),
 				android.R.anim.linear_interpolator));
@@ -118,7 +118,7 @@ final class LearnRevealListener implements Animation.AnimationListener {
 
 		image.startAnimation(scaleAnimation);
 
-		// Queue order is object sound, the "Mediator" clip, then subtitle. Clearing first replaces
+		// Queue order is object sound, the "Mediator" clip, then the object sound. Clearing first replaces
 		// any queue still in progress.
 		learn.audioIndex = 0;
 		learn.audioFiles.clear();
@@ -126,11 +126,11 @@ final class LearnRevealListener implements Animation.AnimationListener {
 				.add((learn.isSecondary ? AppState.items
 						.get(learn.levelIndex) : AppState.objects
 						.get(learn.levelIndex)).sound);
-		learn.audioFiles.add(AppState.extraManager.audioMap.get("Mediator"));
+		learn.audioFiles.add(AppState.gameScreen.audioMap.get("Mediator"));
 		learn.audioFiles
 				.add((learn.isSecondary ? AppState.items
 						.get(learn.levelIndex) : AppState.objects
-						.get(learn.levelIndex)).subtitle);
+						.get(learn.levelIndex)).objectSoundPath);
 
 		learn.playSound();
 	}

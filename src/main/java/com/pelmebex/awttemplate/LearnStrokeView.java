@@ -31,7 +31,7 @@ final class LearnStrokeView extends View {
 		paint.setStrokeWidth((int) (((double) (learn.dotBitmap.getWidth()))
 				* scale));
 
-		paint.setColor(AppState.extraManager.lineColor);
+		paint.setColor(AppState.gameScreen.lineColor);
 
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeCap(Paint.Cap.ROUND);

@@ -161,7 +161,7 @@ public class ObjectSelectionScreen extends Activity  {
 					getApplicationContext(),
 					AppState.theme.assetDir
 					+ AppState.theme.images.get("language_2").imageFile,
-					(int) (AppState.theme.images.get("language_2").scale *
+					(int) (AppState.theme.images.get("language_2").width *
 							widthScale));
 
 			ImageView iv = (ImageView) findViewById(R.id.caseSwitch);
@@ -213,7 +213,7 @@ public class ObjectSelectionScreen extends Activity  {
 			Bitmap logo = BitmapLoader.loadSampledAssetBitmapByWidth(
 					getApplicationContext(),
 					AppState.theme.assetDir + AppState.theme.labelImages.get("Select_Alphabet").imageFile,
-					(int)(AppState.theme.labelImages.get("Select_Alphabet").scale
+					(int)(AppState.theme.labelImages.get("Select_Alphabet").width
 							* widthScale));
 			iv.setImageBitmap(logo);
 			break;
@@ -227,7 +227,7 @@ public class ObjectSelectionScreen extends Activity  {
 					getApplicationContext(),
 					AppState.theme.assetDir
 					+ AppState.theme.labelImages.get("Reset").imageFile,
-					(int) (AppState.theme.labelImages.get("Reset").scale * widthScale));
+					(int) (AppState.theme.labelImages.get("Reset").width * widthScale));
 			iv.setImageBitmap(logo);
 			iv.setOnClickListener(new DeleteClickListener(this, gv));
 			
@@ -261,7 +261,7 @@ public class ObjectSelectionScreen extends Activity  {
 					getApplicationContext(),
 					AppState.theme.assetDir
 					+ AppState.theme.labelImages.get("Saved_alphabets").imageFile,
-					(int) (AppState.theme.labelImages.get("Saved_alphabets").scale * widthScale));
+					(int) (AppState.theme.labelImages.get("Saved_alphabets").width * widthScale));
 			iv.setImageBitmap(logo);
 
 			break;

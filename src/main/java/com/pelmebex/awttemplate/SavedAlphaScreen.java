@@ -90,10 +90,10 @@ public class SavedAlphaScreen extends Activity {
 		AdvertItemLayout advert = new AdvertItemLayout(this);
 
 		RelativeLayout.LayoutParams ad = new RelativeLayout.LayoutParams(
-				(int) (AppState.extraHandler.width * widthScale),
-				(int) (AppState.extraHandler.height * heightScale));
-		ad.setMargins((int) (AppState.extraHandler.left * widthScale),
-				(int) (AppState.extraHandler.top * heightScale), 0, 0);
+				(int) (AppState.workout.adWidth * widthScale),
+				(int) (AppState.workout.adHeight * heightScale));
+		ad.setMargins((int) (AppState.workout.adX * widthScale),
+				(int) (AppState.workout.adY * heightScale), 0, 0);
 
 		mainLayoyt.addView(advert, ad);
 

@@ -21,19 +21,19 @@ final class ScreenAnimationEndListener implements Animation.AnimationListener {
 		parent.screen.audioIndex = 0;
 
 		// Clearing and resetting the index replaces any queue still playing. Order is sound,
-		// "Mediator" clip, then subtitle.
+		// "Mediator" clip, then the object sound.
 		parent.screen.audioPaths.clear();
 		parent.screen.audioPaths
 				.add((parent.screen.isSecondary ? AppState.items
 						.get(parent.screen.currentIndex)
 						: AppState.objects.get(parent.screen.currentIndex)).sound);
 
-		parent.screen.audioPaths.add(AppState.extraManager.audioMap
+		parent.screen.audioPaths.add(AppState.gameScreen.audioMap
 				.get("Mediator"));
 
 		parent.screen.audioPaths.add((parent.screen.isSecondary ? AppState.items
 				.get(parent.screen.currentIndex)
-				: AppState.objects.get(parent.screen.currentIndex)).subtitle);
+				: AppState.objects.get(parent.screen.currentIndex)).objectSoundPath);
 
 		parent.screen.playNextAudio();
 

@@ -41,23 +41,23 @@ final class ScreenRevealListener implements Animation.AnimationListener {
 
 		ImageView icon = new ImageView(screen.getApplicationContext());
 		icon.setImageBitmap(BitmapLoader.loadAssetBitmap(
-				screen.getApplicationContext(), obj.audioFile));
+				screen.getApplicationContext(), obj.objectImagePath));
 		icon.setScaleType(ImageView.ScaleType.FIT_XY);
 		icon.setId(1000);
 
 		// Both sides use screen.scale, so the icon keeps its aspect ratio.
 		RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(
-				(int) (obj.left * screen.scale),
-				(int) (obj.top * screen.scale));
+				(int) (obj.objectImageWidth * screen.scale),
+				(int) (obj.objectImageHeight * screen.scale));
 
 		// The left margin is half the gap between the popup's centre and the icon width. The popup
 		// width is 0 until it has been laid out.
 		iconParams
 				.setMargins(
-						(int) ((((screen.popupLayout.getWidth() / 2) - (obj.left *
+						(int) ((((screen.popupLayout.getWidth() / 2) - (obj.objectImageWidth *
 
 						screen.scale)) / 2f)),
-						(int) (AppState.extraManager.topMargin * screen.scale), 0,
+						(int) (AppState.gameScreen.topMargin * screen.scale), 0,
 						0);
 
 		screen.popupLayout.addView(icon, iconParams);
@@ -86,9 +86,10 @@ final class ScreenRevealListener implements Animation.AnimationListener {
 		screen.popupLayout.addView(text, nameParams);
 		screen.homeButton.setVisibility(View.VISIBLE);
 
-		// widthScale cancels out, leaving left/right, capped at 1 so the image never grows.
-		double scale = (obj.left * screen.widthScale)
-				/ (obj.right * screen.widthScale);
+		// widthScale cancels out, leaving objectImageWidth/alphabetImageWidth, capped at 1 so the
+		// image never grows.
+		double scale = (obj.objectImageWidth * screen.widthScale)
+				/ (obj.alphabetImageWidth * screen.widthScale);
 
 		scale = scale > 1.0 ? 1.0 : scale;
 
@@ -98,7 +99,7 @@ final class ScreenRevealListener implements Animation.AnimationListener {
 				(float) scale, image.getWidth(), image.getHeight() / 2);
 
 		scaleAnimation
-				.setDuration(AppState.extraManager.animationDuration / 2);
+				.setDuration(AppState.gameScreen.animationDuration / 2);
 		scaleAnimation.setInterpolator(AnimationUtils.loadInterpolator(
 				screen.getApplicationContext(),
 				android.R.anim.linear_interpolator));

@@ -48,8 +48,8 @@ public final class VservAdClient {
 
 			String url = context.getString(R.string.VSERVURL);
 
-			// Every literal 8491 in the configured URL is replaced with the app name.
-			url = url.replace("8491", AppState.appInfo.name);
+			// Every literal 8491 in the configured URL is replaced with the zone id.
+			url = url.replace("8491", AppState.appInfo.zoneId);
 
 			Log.e("VservADManager", url);
 			HttpGet request = new HttpGet(url);

@@ -51,7 +51,7 @@ public class LettersTest {
 	public void modePageOpensTheGridWhoseSwitchAndTapsWork() throws Exception {
 		ObjectSelectionScreen grid = openGrid(10000);
 		assertEquals(1, grid.getIntent().getIntExtra("MODE", 0));
-		assertNotNull(AppState.extraManager);
+		assertNotNull(AppState.gameScreen);
 		assertEquals(3, ((GridView) grid.findViewById(1000)).getAdapter().getCount());
 		assertEquals("Ape", label(grid, 0));
 		assertEquals("Cane", label(grid, 2));
@@ -87,7 +87,7 @@ public class LettersTest {
 	public void workbookModesLoadTheWorkoutConfig() throws Exception {
 		ObjectSelectionScreen grid = openGrid(10002);
 		assertEquals(3, grid.getIntent().getIntExtra("MODE", 0));
-		assertNotNull(AppState.extraHandler);
+		assertNotNull(AppState.workout);
 		((GridView) grid.findViewById(1000)).performItemClick(null, 0, 0);
 		assertEquals("com.pelmebex.alphabetwriting.GameScreen", shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -202,7 +202,7 @@ public class LettersTest {
 		ObjectSelectionScreen grid = openGrid(10001);
 		ArrayList<Coordinate> stroke = AppState.objects.get(1).polygons.get(0);
 		Collections.reverse(stroke);
-		stroke.get(0).selected = true;
+		stroke.get(0).hidden = true;
 		CtdLearn learn = Robolectric.buildActivity(CtdLearn.class, new Intent().putExtra("INDEX", 2)).setup().get();
 		assertEquals(1, learn.currentDot.getTag());
 		assertTrue(skewY(learn.currentDot) < 0);

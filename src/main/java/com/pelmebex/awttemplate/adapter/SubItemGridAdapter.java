@@ -47,7 +47,7 @@ public class SubItemGridAdapter extends BaseAdapter {
 		this.heightRatio = heightRatio;
 		imageCache = new LazyImageLoader(this.context);
 		thumbnails = new ArrayList();
-		// Each background is sampled to widthRatio times the item's scale. Example: a ratio of 1.5
+		// Each background is sampled to widthRatio times the item's width. Example: a ratio of 1.5
 		// and a scale of 200 give a target width of 300.
 		for (int x = 0; x < AppState.theme.gridItems.size(); x++) {
 			thumbnails
@@ -57,7 +57,7 @@ public class SubItemGridAdapter extends BaseAdapter {
 									+ ((GridItem) AppState.theme.gridItems.get(x)).imageFile,
 							(int) (widthRatio
 									* ((GridItem) AppState.theme.gridItems
-											.get(x)).scale)));
+											.get(x)).width)));
 		}
 	}
 

@@ -22,7 +22,7 @@ public final class AppState {
 	public static Typeface typeface;
 	public static StoreInfo appInfo;
 	
-	public static WorkoutConfig extraHandler = null;
-	public static GameScreenConfig extraManager = null;
+	public static WorkoutConfig workout = null;
+	public static GameScreenConfig gameScreen = null;
 
 }

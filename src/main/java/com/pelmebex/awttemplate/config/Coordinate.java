@@ -8,5 +8,5 @@ import java.io.Serializable;
 public final class Coordinate implements Serializable{
 	public int xPos;
 	public int yPos;
-	public boolean selected;
+	public boolean hidden;
 }

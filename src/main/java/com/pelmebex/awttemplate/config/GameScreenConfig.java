@@ -33,9 +33,9 @@ public final class GameScreenConfig {
 	public int dropPointDefaultColor;
 	public int dropPointFillColor;
 	public int dropPointInternalCharColor;
-	public String dotImageA;
-	public String dotImageB;
-	public String dotImageC;
+	public String circleImage;
+	public String selectedImage;
+	public String dotImage;
 	public HashMap<String, GridItem> images;
 	public HashMap<String, GridItem> buttons;
 	public HashMap<String, String> audioMap;

@@ -1,12 +1,13 @@
 package com.pelmebex.awttemplate.config;
 
 /**
- * Display values for one item. labelColor is held as a String, not an int.
+ * Display values for one item: imagePath is the normal image, offImagePath the other state's (muted,
+ * sound off).
  */
 public final class ItemStyle {
    public int width;
    public int height;
-   public String labelColor;
-   public String iconName;
+   public String imagePath;
+   public String offImagePath;
    public String label;
 }

@@ -14,7 +14,7 @@ public final class ObjectData implements Serializable {
 	public String tag;
 	public String imageFile;
 	public String backgroundFile;
-	public String audioFile;
+	public String objectImagePath;
 	public int gridX;
 	public int gridY;
 	public int order;
@@ -23,13 +23,13 @@ public final class ObjectData implements Serializable {
 	public double scaleX;
 	public double scaleY;
 	public String translationKey;
-	public String subtitle;
+	public String objectSoundPath;
 	public ArrayList<ArrayList<Coordinate>> polygons;
 	public int groupCount;
-	public int left;
-	public int right;
-	public int top;
-	public int bottom;
+	public int objectImageWidth;
+	public int alphabetImageWidth;
+	public int objectImageHeight;
+	public int alphabetImageHeight;
 	/**
 	 * Flattens all polygons into one ordered list of Points. It throws NullPointerException if
 	 * polygons is null.

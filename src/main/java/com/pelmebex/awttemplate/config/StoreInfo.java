@@ -12,7 +12,7 @@ public final class StoreInfo {
 	public StoreType storeType;
 	public String adUnitId;
 	public String trackingId;
-	public String name;
+	public String zoneId;
 	public String productId;
 	public String licenceKey;
 }

@@ -95,8 +95,8 @@ public class UiConfigLoader
 	            button.imageFile = jsonButton.getString("path");
 	            // Every button needs an imageSize object with both width and height. If either is
 	            // missing, the whole page load fails and returns null.
-	            button.scale = jsonButton.getJSONObject("imageSize").getInt("width");
-	            button.size = jsonButton.getJSONObject("imageSize").getInt("height");
+	            button.width = jsonButton.getJSONObject("imageSize").getInt("width");
+	            button.height = jsonButton.getJSONObject("imageSize").getInt("height");
 	            settings.images.put(button.key, button);
 		    }
 	        
@@ -113,8 +113,8 @@ public class UiConfigLoader
 		        JSONObject jsonElement = uiElements.getJSONObject(iterator);
                 element = new ItemStyle();
 		        element.label = jsonElement.getString("name");
-		        element.labelColor = jsonElement.getString("path_1");
-		        element.iconName = jsonElement.getString("path_2");
+		        element.imagePath = jsonElement.getString("path_1");
+		        element.offImagePath = jsonElement.getString("path_2");
 		        element.height = jsonElement.getJSONObject("imageSize").getInt("height");
 			     element.width = jsonElement.getJSONObject("imageSize").getInt("width");
 			     
@@ -247,7 +247,7 @@ public class UiConfigLoader
 	        appConfig.productId = jObject.getJSONObject("inApp").getString("productId");
 	        appConfig.licenceKey = jObject.getJSONObject("inApp").getString("licenceKey");
 	        
-	        appConfig.name = jObject.getJSONObject("vserve").getString("zoneId");
+	        appConfig.zoneId = jObject.getJSONObject("vserve").getString("zoneId");
 	        appConfig.trackingId = jObject.getString("AnalyticsId");
 	        // The match ignores case, so "playstore" and "PlayStore" both give PLAYSTORE. Only
 	        // PLAYSTORE and SAMSUNGAPPS are recognised. Every other value, including a
@@ -468,8 +468,8 @@ public class UiConfigLoader
 	        button = new GridItem();
            button.key = jsonButton.getString("name");
            button.imageFile = jsonButton.getString("path");
-           button.scale = jsonButton.getJSONObject("imageSize").getInt("width");
-           button.size = jsonButton.getJSONObject("imageSize").getInt("height");
+           button.width = jsonButton.getJSONObject("imageSize").getInt("width");
+           button.height = jsonButton.getJSONObject("imageSize").getInt("height");
            selectionPage.labelImages.put(button.key, button);
 	        }
 			
@@ -487,8 +487,8 @@ public class UiConfigLoader
 			     button = new GridItem();
 		        button.key = jsonButton.getString("name");
 		        button.imageFile = jsonButton.getString("path");
-		        button.scale = jsonButton.getJSONObject("imageSize").getInt("width");
-		        button.size = jsonButton.getJSONObject("imageSize").getInt("height");
+		        button.width = jsonButton.getJSONObject("imageSize").getInt("width");
+		        button.height = jsonButton.getJSONObject("imageSize").getInt("height");
 			     selectionPage.images.put(button.key, button);
 		    }
 
@@ -530,8 +530,8 @@ public class UiConfigLoader
 		        button = new GridItem();
 		        button.key = jsonButton.getString("name");
 		        button.imageFile = jsonButton.getString("path");
-		        button.scale = jsonButton.getJSONObject("imageSize").getInt("width");
-		        button.size = jsonButton.getJSONObject("imageSize").getInt("height");
+		        button.width = jsonButton.getJSONObject("imageSize").getInt("width");
+		        button.height = jsonButton.getJSONObject("imageSize").getInt("height");
 		        selectionPage.gridItems.put(iterator, button);
 		    }
 		    // Both the colour list and the image list are always parsed and required, whatever
@@ -608,12 +608,12 @@ public class UiConfigLoader
 			    objectData.translationKey = jsonObject.getString("Name");
 	    			objectData.defaultLabel = jsonObject.getString("objectName");
 	    			objectData.backgroundFile = jsonObject.getString("objecttextpath");
-	    			objectData.audioFile = jsonObject.getString("objectimagepath");
+	    			objectData.objectImagePath = jsonObject.getString("objectimagepath");
 	    			// These keys use the "alphabate" spelling. Keep the asset keys exactly as
 	    			// written.
 	    			objectData.imageFile = jsonObject.getString("alphabateimagePath");
 	    			objectData.sound = jsonObject.getString("alphabatesoundPath");
-	    			objectData.subtitle = jsonObject.getString("objectsoundPath");
+	    			objectData.objectSoundPath = jsonObject.getString("objectsoundPath");
 	    			// Zoom factors keep full double precision. Only "X" and "Y" with capitals are
 	    			// read.
 	    			objectData.scaleX = jsonObject.getJSONObject("alphabetZoomLevel").getDouble("X");
@@ -624,12 +624,12 @@ public class UiConfigLoader
 		    		Color.parseColor(jsonObject.getString("thumbColor"));
 					jsonObject.getString("thumbImage");
 	
-		    		objectData.left = jsonObject.getJSONObject("objectImageSize").getInt("width");
-		    		objectData.top = jsonObject.getJSONObject("objectImageSize").getInt("height");
+		    		objectData.objectImageWidth = jsonObject.getJSONObject("objectImageSize").getInt("width");
+		    		objectData.objectImageHeight = jsonObject.getJSONObject("objectImageSize").getInt("height");
 		    		jsonObject.getJSONObject("objectTextSize").getInt("width");
 		    		jsonObject.getJSONObject("objectTextSize").getInt("height");
-		    		objectData.right = jsonObject.getJSONObject("alphabateImageSize").getInt("width");
-		    		objectData.bottom = jsonObject.getJSONObject("alphabateImageSize").getInt("height");
+		    		objectData.alphabetImageWidth = jsonObject.getJSONObject("alphabateImageSize").getInt("width");
+		    		objectData.alphabetImageHeight = jsonObject.getJSONObject("alphabateImageSize").getInt("height");
 	
 		    		// strokes is a list of strokes, and each stroke is an ordered list of points.
 		    		// Both orders follow the file. An empty pointsArray gives an object with no
@@ -656,7 +656,7 @@ public class UiConfigLoader
 		    				point.yPos = jsonPoint.getInt("Y");
 		    				// IsHidden is required on every point. One missing flag fails the
 		    				// whole file.
-		    				point.selected = jsonPoint.getBoolean("IsHidden");
+		    				point.hidden = jsonPoint.getBoolean("IsHidden");
 		    				eachStroke.add(point);
 		    			}
 		    			
@@ -725,10 +725,10 @@ public class UiConfigLoader
 			    objectData.translationKey = jsonObject.getString("Name");
 	    			objectData.defaultLabel = jsonObject.getString("objectName");
 	    			objectData.backgroundFile = jsonObject.getString("objecttextpath");
-	    			objectData.audioFile = jsonObject.getString("objectimagepath");
+	    			objectData.objectImagePath = jsonObject.getString("objectimagepath");
 	    			objectData.imageFile = jsonObject.getString("alphabateimagePath");
 	    			objectData.sound = jsonObject.getString("alphabatesoundPath");
-	    			objectData.subtitle = jsonObject.getString("objectsoundPath");
+	    			objectData.objectSoundPath = jsonObject.getString("objectsoundPath");
 	    			objectData.scaleX = jsonObject.getJSONObject("alphabetZoomLevel").getDouble("X");
 		    		objectData.scaleY = jsonObject.getJSONObject("alphabetZoomLevel").getDouble("Y");
 	
@@ -737,12 +737,12 @@ public class UiConfigLoader
 		    		Color.parseColor(jsonObject.getString("thumbColor"));
 					jsonObject.getString("thumbImage");
 		    		
-	    			objectData.left = jsonObject.getJSONObject("objectImageSize").getInt("width");
-		    		objectData.top = jsonObject.getJSONObject("objectImageSize").getInt("height");
+	    			objectData.objectImageWidth = jsonObject.getJSONObject("objectImageSize").getInt("width");
+		    		objectData.objectImageHeight = jsonObject.getJSONObject("objectImageSize").getInt("height");
 		    		jsonObject.getJSONObject("objectTextSize").getInt("width");
 		    		jsonObject.getJSONObject("objectTextSize").getInt("height");
-		    		objectData.right = jsonObject.getJSONObject("alphabateImageSize").getInt("width");
-		    		objectData.bottom = jsonObject.getJSONObject("alphabateImageSize").getInt("height");
+		    		objectData.alphabetImageWidth = jsonObject.getJSONObject("alphabateImageSize").getInt("width");
+		    		objectData.alphabetImageHeight = jsonObject.getJSONObject("alphabateImageSize").getInt("height");
 	
 		    		objectData.polygons = new ArrayList<ArrayList<Coordinate>>();
 		    		
@@ -762,7 +762,7 @@ public class UiConfigLoader
 		    				// Coordinates are narrowed to int, so 12.7 becomes 12.
 		    				point.xPos = jsonPoint.getInt("X");
 		    				point.yPos = jsonPoint.getInt("Y");
-		    				point.selected = jsonPoint.getBoolean("IsHidden");
+		    				point.hidden = jsonPoint.getBoolean("IsHidden");
 		    				eachStroke.add(point);
 		    			}
 		    			
@@ -877,9 +877,9 @@ public class UiConfigLoader
 		     gameScreen.dropPointDefaultColor = Color.parseColor(jObject.getJSONObject("dropPoint").getString("defaultColor"));
 		     gameScreen.dropPointFillColor = Color.parseColor(jObject.getJSONObject("dropPoint").getString("fillColor"));
 		     gameScreen.dropPointInternalCharColor = Color.parseColor(jObject.getJSONObject("dropPoint").getString("internalCharColor"));
-		     gameScreen.dotImageA = jObject.getJSONObject("dropPoint").getString("circleImagePath");
-		     gameScreen.dotImageB = jObject.getJSONObject("dropPoint").getString("selectedImagePath");
-		     gameScreen.dotImageC = jObject.getJSONObject("dropPoint").getString("dotImagePath");
+		     gameScreen.circleImage = jObject.getJSONObject("dropPoint").getString("circleImagePath");
+		     gameScreen.selectedImage = jObject.getJSONObject("dropPoint").getString("selectedImagePath");
+		     gameScreen.dotImage = jObject.getJSONObject("dropPoint").getString("dotImagePath");
 		     
 		     // * -------------------------------------------------------------------------- * //
 	        // *                           Drop Points Blink Animation                * //
@@ -895,8 +895,8 @@ public class UiConfigLoader
 		        GridItem dropPointImage = new GridItem();
 		        dropPointImage.imageFile = jsonDropImage.getString("path");
 		        dropPointImage.key = jsonDropImage.getString("name");
-		    		dropPointImage.scale = jsonDropImage.getJSONObject("imageSize").getInt("width");
-		    		dropPointImage.size = jsonDropImage.getJSONObject("imageSize").getInt("height");
+		    		dropPointImage.width = jsonDropImage.getJSONObject("imageSize").getInt("width");
+		    		dropPointImage.height = jsonDropImage.getJSONObject("imageSize").getInt("height");
 		    		
 		        gameScreen.images.put(dropPointImage.key, dropPointImage);
 		    }
@@ -914,8 +914,8 @@ public class UiConfigLoader
 		        JSONObject jsonElement = uiElements.getJSONObject(iterator);
 		        element.key = jsonElement.getString("name");
 		        element.imageFile = jsonElement.getString("path");
-		    		element.size = jsonElement.getJSONObject("imageSize").getInt("height");
-		    		element.scale = jsonElement.getJSONObject("imageSize").getInt("width");
+		    		element.height = jsonElement.getJSONObject("imageSize").getInt("height");
+		    		element.width = jsonElement.getJSONObject("imageSize").getInt("width");
 		        gameScreen.buttons.put(element.key, element);
 		    }
 		    
@@ -1011,10 +1011,10 @@ public class UiConfigLoader
 	        workout.alphabetX = jObject.getJSONObject("AlphabatePosition").getInt("X");
 	        workout.alphabetY = jObject.getJSONObject("AlphabatePosition").getInt("Y");
 	        
-        	    workout.left = jObject.getJSONObject("Advertisement").getJSONObject("AdvertisementPosition").getInt("X");
-        	    workout.top = jObject.getJSONObject("Advertisement").getJSONObject("AdvertisementPosition").getInt("Y");
-        	    workout.width = jObject.getJSONObject("Advertisement").getInt("width");
-		     workout.height = jObject.getJSONObject("Advertisement").getInt("height");   
+        	    workout.adX = jObject.getJSONObject("Advertisement").getJSONObject("AdvertisementPosition").getInt("X");
+        	    workout.adY = jObject.getJSONObject("Advertisement").getJSONObject("AdvertisementPosition").getInt("Y");
+        	    workout.adWidth = jObject.getJSONObject("Advertisement").getInt("width");
+		     workout.adHeight = jObject.getJSONObject("Advertisement").getInt("height");   
 		     workout.removeAdsVisible = jObject.getJSONObject("Advertisement").getBoolean("RemoveAdsVisiblity");
 		     
 		     // * -------------------------------------------------------------------------- * //
@@ -1046,8 +1046,8 @@ public class UiConfigLoader
 		        JSONObject jsonElement = uiElements.getJSONObject(iterator);
 		        ItemStyle element = new ItemStyle();
 		        element.label = jsonElement.getString("name");
-		        element.labelColor = jsonElement.getString("path_1");
-		        element.iconName = jsonElement.getString("path_2");
+		        element.imagePath = jsonElement.getString("path_1");
+		        element.offImagePath = jsonElement.getString("path_2");
 		        element.height = jsonElement.getJSONObject("imageSize").getInt("height");
 			    element.width = jsonElement.getJSONObject("imageSize").getInt("width");
 			     

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 /**
  * Tracing screen config, read from Workout.json. The three backgrounds are relative to
- * assetFolder; a button's labelColor is a full asset path. left, top, width and height place the
+ * assetFolder; a button's imagePath is a full asset path. adX, adY, adWidth and adHeight place the
  * advert cell of the saved-drawing screen.
  */
 public final class WorkoutConfig {
@@ -23,10 +23,10 @@ public final class WorkoutConfig {
 	public int objectNameY;
 	public int alphabetX;
 	public int alphabetY;
-	public int left;
-	public int top;
-	public int width;
-	public int height;
+	public int adX;
+	public int adY;
+	public int adWidth;
+	public int adHeight;
 	public boolean removeAdsVisible;
 	public String gameBackground;
 	public int firstBackgroundHeight;
