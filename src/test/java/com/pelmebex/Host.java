@@ -49,7 +49,7 @@ public final class Host {
 	public static Activity launchHome() throws Exception {
 		// a new process: the app's statics start over
 		MainActivity.backgroundPlayer = null;
-		MainActivity.soundEnabled = false;
+		MainActivity.soundMuted = false;
 		MainActivity.musicMuted = false;
 		MainActivity.menuItems.clear();
 		AppState.gameScreen = null;

@@ -76,7 +76,7 @@ public class GameScreen extends Activity {
      */
     private void playClip() {
 
-        if (MainActivity.soundEnabled)
+        if (MainActivity.soundMuted)
             return;
 
         // One player is created lazily and reused for every later clip.

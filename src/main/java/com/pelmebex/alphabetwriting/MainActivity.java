@@ -52,7 +52,7 @@ public class MainActivity extends Activity {
 	 * is still null.
 	 */
 	public static MediaPlayer backgroundPlayer = null;
-	public static boolean soundEnabled = false;
+	public static boolean soundMuted = false;
 	public static boolean musicMuted = false;
 
 	static String soundMuteKey = "SMUTE";
@@ -168,7 +168,7 @@ public class MainActivity extends Activity {
 		// Both flags default to false when the "SOUND STATE" file has no entry.
 		preferences = getApplicationContext().getSharedPreferences(
 				"SOUND STATE", MODE_PRIVATE);
-		soundEnabled = preferences.getBoolean(soundMuteKey, false);
+		soundMuted = preferences.getBoolean(soundMuteKey, false);
 		musicMuted = preferences.getBoolean(musicMuteKey, false);
 
 		musicButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -187,7 +187,7 @@ public class MainActivity extends Activity {
 		soundButton
 				.setImageBitmap(BitmapLoader.loadAssetBitmapScaledToWidth(
 						getApplicationContext(),
-						soundEnabled ? ((ItemStyle) AppState.settings.itemStyles
+						soundMuted ? ((ItemStyle) AppState.settings.itemStyles
 								.get("sound")).offImagePath : ((ItemStyle) AppState.settings.itemStyles
 								.get("sound")).imagePath,
 						(int) (((ItemStyle) AppState.settings.itemStyles.get("sound")).width * scaleWidth)));

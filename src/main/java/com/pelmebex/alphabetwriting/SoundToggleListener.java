@@ -30,18 +30,18 @@ final class SoundToggleListener implements View.OnClickListener {
 	public final void onClick( final View view ) {
 		// Flips the static flag that every screen reads directly, so the change applies at once
 		// everywhere. CtdLearn.playSound plays its audio only while this flag is false.
-		if ( MainActivity.soundEnabled ) {
-			MainActivity.soundEnabled = false;
+		if ( MainActivity.soundMuted ) {
+			MainActivity.soundMuted = false;
 		} else {
-			MainActivity.soundEnabled = true;
+			MainActivity.soundMuted = true;
 		}
 		
 		final SharedPreferences.Editor editor = this.activity.preferences.edit();
-		editor.putBoolean( MainActivity.soundMuteKey, MainActivity.soundEnabled );
+		editor.putBoolean( MainActivity.soundMuteKey, MainActivity.soundMuted );
 		// commit() writes synchronously, so the stored value is saved before the icon is swapped.
 		editor.commit();
-		// The icon asset is offImagePath while soundEnabled is true and imagePath otherwise. Its
+		// The icon asset is offImagePath while soundMuted is true and imagePath otherwise. Its
 		// width is the theme width times scaleWidth.
-		this.activity.soundButton.setImageBitmap( BitmapLoader.loadAssetBitmapScaledToWidth( activity.getApplicationContext(), MainActivity.soundEnabled ? AppState.settings.itemStyles.get( "sound" ).offImagePath : AppState.settings.itemStyles.get( "sound" ).imagePath, ( int	) ( AppState.settings.itemStyles.get( "sound" ).width * activity.scaleWidth ) ) );
+		this.activity.soundButton.setImageBitmap( BitmapLoader.loadAssetBitmapScaledToWidth( activity.getApplicationContext(), MainActivity.soundMuted ? AppState.settings.itemStyles.get( "sound" ).offImagePath : AppState.settings.itemStyles.get( "sound" ).imagePath, ( int	) ( AppState.settings.itemStyles.get( "sound" ).width * activity.scaleWidth ) ) );
 	}
 }

@@ -305,11 +305,11 @@ public class CtdLearn extends Activity implements View.OnClickListener {
 	}
 	
 	/**
-	 * Plays the next file of {@link #audioFiles} unless {@link MainActivity#soundEnabled} is set.
+	 * Plays the next file of {@link #audioFiles} unless {@link MainActivity#soundMuted} is set.
 	 */
 	public final void playSound() {
-		// Audio plays only while MainActivity.soundEnabled is false.
-		if ( !MainActivity.soundEnabled ) {
+		// Audio plays only while MainActivity.soundMuted is false.
+		if ( !MainActivity.soundMuted ) {
 			// The player is created once and reused. reset() returns it to idle before each new
 			// data source is set.
 			if ( audioPlayer == null ) {

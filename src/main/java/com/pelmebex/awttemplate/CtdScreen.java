@@ -484,11 +484,11 @@ return dTemp;
 	}
 
 	/**
-	 * Runs only when MainActivity.soundEnabled is false. The player is created once and reused.
+	 * Runs only when MainActivity.soundMuted is false. The player is created once and reused.
 	 */
 	public final void playNextAudio()
 	{
-		if(!MainActivity.soundEnabled)
+		if(!MainActivity.soundMuted)
 		{
 			if(player == null)
 		{

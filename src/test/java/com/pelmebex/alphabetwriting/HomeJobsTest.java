@@ -65,13 +65,13 @@ public class HomeJobsTest {
 	public void soundButtonMutesLetterSoundsAndIsRemembered() {
 		int before = iconColor(home.soundButton);
 		home.soundButton.performClick();
-		assertTrue(MainActivity.soundEnabled);
+		assertTrue(MainActivity.soundMuted);
 		assertTrue(home.getSharedPreferences("SOUND STATE", Context.MODE_PRIVATE).getBoolean("SMUTE", false));
 		assertNotEquals(before, iconColor(home.soundButton));
 
-		MainActivity.soundEnabled = false;
+		MainActivity.soundMuted = false;
 		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-		assertTrue(MainActivity.soundEnabled);
+		assertTrue(MainActivity.soundMuted);
 		assertEquals(2, again.adapter.getCount());
 	}
 

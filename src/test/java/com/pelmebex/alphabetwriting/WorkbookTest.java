@@ -124,7 +124,7 @@ public class WorkbookTest {
 	@Test
 	public void letterSoundsStayQuietWhileSoundIsOff() throws Exception {
 		GridView grid = Host.openGrid(10002).findViewById(1000);
-		MainActivity.soundEnabled = true;
+		MainActivity.soundMuted = true;
 		grid.performItemClick(null, 0, 0);
 		GameScreen screen = (GameScreen) Host.follow((android.app.Activity) grid.getContext());
 		assertNull(screen.player);
