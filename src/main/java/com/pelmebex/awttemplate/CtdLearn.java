@@ -38,7 +38,7 @@ public class CtdLearn extends Activity implements View.OnClickListener {
 	/**
 	 * Number of dots placed for the current level.
 	 */
-	int dotCount = 0, levelIndex, strokeIndex, pathIndex;
+	int dotCount = 0, levelIndex, pointIndex, pathIndex;
 	
 	/**
 	 * Player for the learn-mode audio files.
@@ -58,7 +58,7 @@ public class CtdLearn extends Activity implements View.OnClickListener {
 	/**
 	 * Dot bitmaps, scaled to the screen height.
 	 */
-	Bitmap dotBitmap, firstBitmap, secondBitmap, thirdBitmap;
+	Bitmap circleBitmap, selectedBitmap, dotBitmap, blinkBitmap;
 	
 	/**
 	 * Scaling factor for width and height of the screen against an 800x480 base, computed in onCreate.
@@ -89,7 +89,7 @@ public class CtdLearn extends Activity implements View.OnClickListener {
 	/**
 	 * Timer started once the first dot of a level has been placed.
 	 */
-	LearnBlinkTimer levelCancelHandler = new LearnBlinkTimer( this );
+	LearnBlinkTimer blinkTimer = new LearnBlinkTimer( this );
 	
 	/**
 	 * Timer restarted for every level and cancelled when the screen is left.
@@ -181,16 +181,16 @@ public class CtdLearn extends Activity implements View.OnClickListener {
 		}
 		this.pathPoints = objectList.get( levelIndex ).getPoints();
 		this.pathIndex = 0;
-		this.strokeIndex = 0;
-		this.levelCancelHandler.cancel();
+		this.pointIndex = 0;
+		this.blinkTimer.cancel();
 		this.resultPopup.removeAllViews();
 		this.resultPopup.setVisibility( View.INVISIBLE );
 		
 		this.homeButton.setVisibility( View.INVISIBLE );
 		final Context applicationContext = this.getApplicationContext();
 		this.drawView = new LearnStrokeView( this, applicationContext );
-		final RelativeLayout.LayoutParams thisButtonParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT );
-		this.drawLayout.addView( this.drawView, thisButtonParams );
+		final RelativeLayout.LayoutParams drawViewParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT );
+		this.drawLayout.addView( this.drawView, drawViewParams );
 		// onResume restarts the dot timer only when this count is non-zero.
 		dotCount = 0;
 		for ( int index1 = 0; index1 < this.strokes.size(); index1++ ) {
@@ -200,15 +200,15 @@ public class CtdLearn extends Activity implements View.OnClickListener {
 					// draw the connect-dots image on screen
 					final Context contextRef = this.getApplicationContext();
 					final ImageView connectDotImage = new ImageView( contextRef );
-					connectDotImage.setImageBitmap( dotBitmap );
+					connectDotImage.setImageBitmap( circleBitmap );
 					// The tag packs the stroke and point index together: stroke 2, point 5 gives
 					// 20005. It stays unambiguous while every stroke has fewer than 10000 points.
 					connectDotImage.setTag( index1 * 10000 + index2 );
 					// The dot size uses heightScale capped at 0.75. For example, a 40-pixel dot
 					// becomes 30 pixels on any screen 360 pixels high or taller.
-					final RelativeLayout.LayoutParams lpView = new RelativeLayout.LayoutParams( ( int ) ( this.dotBitmap.getWidth() * ( this.heightScale < 0.75 ? this.heightScale : 0.75 ) ), ( int ) ( this.dotBitmap.getHeight() * ( this.heightScale < 0.75 ? this.heightScale : 0.75 ) ) );
+					final RelativeLayout.LayoutParams dotParams = new RelativeLayout.LayoutParams( ( int ) ( this.circleBitmap.getWidth() * ( this.heightScale < 0.75 ? this.heightScale : 0.75 ) ), ( int ) ( this.circleBitmap.getHeight() * ( this.heightScale < 0.75 ? this.heightScale : 0.75 ) ) );
 					// The margins centre the dot on its scaled point.
-					lpView.setMargins( this.strokes.get( index1 ).get( index2 ).xPos - ( lpView.width / 2 ), this.strokes.get( index1 ).get( index2 ).yPos - ( lpView.height / 2 ), 0, 0 );
+					dotParams.setMargins( this.strokes.get( index1 ).get( index2 ).xPos - ( dotParams.width / 2 ), this.strokes.get( index1 ).get( index2 ).yPos - ( dotParams.height / 2 ), 0, 0 );
 					final Matrix transform = new Matrix();
 					transform.postScale( ( float ) ( this.heightScale < 0.75 ? this.heightScale : 0.75 ), ( float ) ( this.heightScale < 0.75 ? this.heightScale : 0.75 ) );
 					// A stroke with a single point keeps its dot unrotated.
@@ -216,32 +216,32 @@ public class CtdLearn extends Activity implements View.OnClickListener {
 						if ( index2 != this.strokes.get( index1 ).size() - 1 ) {
 							// Each dot except the last one points toward the next point of its
 							// stroke, rotating about the scaled dot centre.
-							transform.postRotate( ( float ) angleDegrees( this.strokes.get( index1 ).get( index2 ).xPos, this.strokes.get( index1 ).get( index2 ).yPos, strokes.get( index1 ).get( index2 + 1 ).xPos, strokes.get( index1 ).get( index2 + 1 ).yPos ), ( int ) ( ( this.heightScale < 0.75 ? this.heightScale : 0.75 ) * dotBitmap.getWidth() / 2.0 ), ( int ) ( ( this.heightScale < 0.75 ? this.heightScale : 0.75 ) * dotBitmap.getHeight() / 2.0 ) );
+							transform.postRotate( ( float ) angleDegrees( this.strokes.get( index1 ).get( index2 ).xPos, this.strokes.get( index1 ).get( index2 ).yPos, strokes.get( index1 ).get( index2 + 1 ).xPos, strokes.get( index1 ).get( index2 + 1 ).yPos ), ( int ) ( ( this.heightScale < 0.75 ? this.heightScale : 0.75 ) * circleBitmap.getWidth() / 2.0 ), ( int ) ( ( this.heightScale < 0.75 ? this.heightScale : 0.75 ) * circleBitmap.getHeight() / 2.0 ) );
 						} else {
 							if ( index1 == this.strokes.size() - 1 || index2 == this.strokes.get( index1 ).size() - 1 ) {
 								// The last dot of a stroke takes the direction of the segment that
 								// arrives at it.
-								transform.postRotate( ( float ) angleDegrees( this.strokes.get( index1 ).get( index2 - 1 ).xPos, this.strokes.get( index1 ).get( index2 - 1 ).yPos, this.strokes.get( index1 ).get( index2 ).xPos, this.strokes.get( index1 ).get( index2 ).yPos ), ( int ) ( ( this.heightScale < 0.75 ? this.heightScale : 0.75 ) * dotBitmap.getWidth() / 2.0 ), ( int ) ( ( this.heightScale < 0.75 ? this.heightScale : 0.75 ) * dotBitmap.getHeight() / 2.0 ) );
+								transform.postRotate( ( float ) angleDegrees( this.strokes.get( index1 ).get( index2 - 1 ).xPos, this.strokes.get( index1 ).get( index2 - 1 ).yPos, this.strokes.get( index1 ).get( index2 ).xPos, this.strokes.get( index1 ).get( index2 ).yPos ), ( int ) ( ( this.heightScale < 0.75 ? this.heightScale : 0.75 ) * circleBitmap.getWidth() / 2.0 ), ( int ) ( ( this.heightScale < 0.75 ? this.heightScale : 0.75 ) * circleBitmap.getHeight() / 2.0 ) );
 							}
 						}
 					}
 					connectDotImage.setScaleType( ImageView.ScaleType.MATRIX );
 					connectDotImage.setImageMatrix( transform );
-					this.drawLayout.addView( connectDotImage, lpView );
+					this.drawLayout.addView( connectDotImage, dotParams );
 					// The first dot placed becomes currentDot, even when the first point of the
 					// first stroke is hidden. The blink timer starts together with it.
 					if ( dotCount == 1 ) {
 						this.currentDot = connectDotImage;
-						this.levelCancelHandler.start();
+						this.blinkTimer.start();
 					}
 				}
 			}
 		}
 		// Removing and re-adding the first dot puts it on top of the z-order, above every later
 		// dot.
-		final RelativeLayout.LayoutParams lpButton = ( RelativeLayout.LayoutParams ) currentDot.getLayoutParams();
+		final RelativeLayout.LayoutParams currentDotParams = ( RelativeLayout.LayoutParams ) currentDot.getLayoutParams();
 		this.drawLayout.removeView( this.currentDot );
-		this.drawLayout.addView( this.currentDot, lpButton );
+		this.drawLayout.addView( this.currentDot, currentDotParams );
 		this.dotAnimator.start();
 		this.prevButton.setEnabled( true );
 		this.nextButton.setEnabled( true );
@@ -428,19 +428,19 @@ public class CtdLearn extends Activity implements View.OnClickListener {
 		this.helpButton.setOnClickListener( this );
 		// All four dot bitmaps are sampled to the width given by the "two" item's width times
 		// heightScale.
-		this.dotBitmap = BitmapLoader.loadSampledAssetBitmapByWidth( this.getApplicationContext(), AppState.gameScreen.assetPath + AppState.gameScreen.circleImage, ( int ) ( AppState.gameScreen.images.get( "two" ).width * this.heightScale ) );
-		this.firstBitmap = BitmapLoader.loadSampledAssetBitmapByWidth( this.getApplicationContext(), AppState.gameScreen.assetPath + AppState.gameScreen.selectedImage, ( int ) ( AppState.gameScreen.images.get( "two" ).width * this.heightScale ) );
-		this.secondBitmap = BitmapLoader.loadSampledAssetBitmapByWidth( this.getApplicationContext(), AppState.gameScreen.assetPath + AppState.gameScreen.dotImage, ( int ) ( AppState.gameScreen.images.get( "two" ).width * this.heightScale ) );
-		this.thirdBitmap = BitmapLoader.loadSampledAssetBitmapByWidth( this.getApplicationContext(), AppState.gameScreen.assetPath + AppState.gameScreen.images.get( "two" ).imageFile, ( int ) ( AppState.gameScreen.images.get( "two" ).width * this.heightScale ) );
+		this.circleBitmap = BitmapLoader.loadSampledAssetBitmapByWidth( this.getApplicationContext(), AppState.gameScreen.assetPath + AppState.gameScreen.circleImage, ( int ) ( AppState.gameScreen.images.get( "two" ).width * this.heightScale ) );
+		this.selectedBitmap = BitmapLoader.loadSampledAssetBitmapByWidth( this.getApplicationContext(), AppState.gameScreen.assetPath + AppState.gameScreen.selectedImage, ( int ) ( AppState.gameScreen.images.get( "two" ).width * this.heightScale ) );
+		this.dotBitmap = BitmapLoader.loadSampledAssetBitmapByWidth( this.getApplicationContext(), AppState.gameScreen.assetPath + AppState.gameScreen.dotImage, ( int ) ( AppState.gameScreen.images.get( "two" ).width * this.heightScale ) );
+		this.blinkBitmap = BitmapLoader.loadSampledAssetBitmapByWidth( this.getApplicationContext(), AppState.gameScreen.assetPath + AppState.gameScreen.images.get( "two" ).imageFile, ( int ) ( AppState.gameScreen.images.get( "two" ).width * this.heightScale ) );
 		
 		// container for the dots, centered in the main layout
 		this.drawLayout = new RelativeLayout( this.getApplicationContext() );
 		// The container is a square whose side is the object's alphabetImageWidth, scaled like the
 		// points. It is sized from the launch level and keeps that size when the level changes.
-		final RelativeLayout.LayoutParams lpTemp = new RelativeLayout.LayoutParams( ( int ) ( ( isSecondary ? AppState.items.get( levelIndex ).alphabetImageWidth : AppState.objects.get( levelIndex ).alphabetImageWidth ) * this.heightScale * 1.2 ), ( int ) ( ( isSecondary ? AppState.items.get( levelIndex ).alphabetImageWidth : AppState.objects.get( levelIndex ).alphabetImageWidth ) * this.heightScale * 1.2 ) );
-		lpTemp.addRule( RelativeLayout.CENTER_IN_PARENT );
+		final RelativeLayout.LayoutParams drawLayoutParams = new RelativeLayout.LayoutParams( ( int ) ( ( isSecondary ? AppState.items.get( levelIndex ).alphabetImageWidth : AppState.objects.get( levelIndex ).alphabetImageWidth ) * this.heightScale * 1.2 ), ( int ) ( ( isSecondary ? AppState.items.get( levelIndex ).alphabetImageWidth : AppState.objects.get( levelIndex ).alphabetImageWidth ) * this.heightScale * 1.2 ) );
+		drawLayoutParams.addRule( RelativeLayout.CENTER_IN_PARENT );
 		final RelativeLayout mainLayout = ( RelativeLayout ) this.findViewById( R.id.mainLayout );
-		mainLayout.addView( this.drawLayout, lpTemp );
+		mainLayout.addView( this.drawLayout, drawLayoutParams );
 		// dotAnimator must exist before buildLevel runs, because buildLevel cancels and starts it.
 		this.dotAnimator = new LearnCountdownTimer( this );
 		this.buildLevel();

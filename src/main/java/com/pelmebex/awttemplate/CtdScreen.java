@@ -28,7 +28,6 @@ import com.google.analytics.tracking.android.EasyTracker;
 import com.pelmebex.alphabetwriting.MainActivity;
 import com.pelmebex.awttemplate.config.AppState;
 import com.pelmebex.awttemplate.config.Coordinate;
-import com.pelmebex.awttemplate.config.GridItem;
 import com.pelmebex.awttemplate.config.ObjectData;
 import com.pelmebex.learnitalian.R;
 import com.pelmebex.util.BitmapLoader;
@@ -48,49 +47,49 @@ ArrayList<ArrayList<Coordinate>> pointGroups;
  double scale,widthScale;
  DrawingView drawView;
  int[] windowLocation;
- Bitmap bitmapA,bitmapB,bitmapC,bitmapTwo;
+ Bitmap circleBitmap,selectedBitmap,dotBitmap,blinkBitmap;
  ArrayList<Coordinate> extraList = new ArrayList<Coordinate>();
 ImageView currentDot;
 ScreenBlinkTimer timer = new ScreenBlinkTimer(this);
-Point pointA = null;
+Point fingerPoint = null;
 Point pointB = null;
-int pointIndex = 0;
 int groupIndex = 0;
+int pointIndex = 0;
 int remainingDots = 0;
 MediaPlayer player = null;
 int audioIndex = 0;
 ArrayList audioPaths = new ArrayList();
-int tapCount = 0;
-int hitCount = 0;
+int originX = 0;
+int originY = 0;
 static int adCounter = 0;
  InterstitialAd interstitial = null;
  
  private static double angleBetween(double x1, double y1, double x2, double y2)
  {
-double dTemp;
+double angle;
 //Vertical segments are treated as -90 degrees upward and 90 degrees downward
 if(x1 != x2)
 {
 // radians to degrees
-dTemp = (float) Math.atan2(y2 - y1, x2 - x1) * 57.29578f;
+angle = (float) Math.atan2(y2 - y1, x2 - x1) * 57.29578f;
 }
 else
 {
 // Screen y grows downward, so a segment running up gives -90.
-dTemp = y2 < y1 ? -90.0f : 90.0f;
+angle = y2 < y1 ? -90.0f : 90.0f;
 }
-return dTemp;
+return angle;
  }
 
  // True when the point lies within 15 pixels of the current dot
  static boolean isNearCurrentDot(CtdScreen screen, Point point)
  {
 	 boolean near;
-	 if(screen.groupIndex >= 0 && screen.pointIndex < screen.pointGroups.size())
+	 if(screen.pointIndex >= 0 && screen.groupIndex < screen.pointGroups.size())
 	 {
 		 int tag = (Integer) screen.currentDot.getTag();
 		 // Reverses the tag encoding from buildLevel, so the check always tests the dot currently
-		 // shown rather than pointIndex.
+		 // shown rather than groupIndex and pointIndex.
 		 int group = tag / 10000;
 		 int index = tag % 10000;
 		 // Strict comparisons, so a touch counts only inside a 29-pixel square centred on the dot;
@@ -132,35 +131,35 @@ return dTemp;
 		   pointGroups = new ArrayList();
 
 		   
-		   ArrayList<ObjectData> lst=null;
+		   ArrayList<ObjectData> objectList=null;
 		   if(isSecondary)
 		   {
-			   lst = AppState.items;
+			   objectList = AppState.items;
 		   }
 		   else
 		   {
-			   lst = AppState.objects;
+			   objectList = AppState.objects;
 		   }
-		   for(int i=0 ; i< lst.get(currentIndex).polygons.size() ; i++)
+		   for(int i=0 ; i< objectList.get(currentIndex).polygons.size() ; i++)
 		   {
-			   ArrayList pL = new ArrayList();
-			 for(int j=0 ; j< ((ArrayList) lst.get(currentIndex).polygons.get(i)).size() ; j++)
+			   ArrayList group = new ArrayList();
+			 for(int j=0 ; j< objectList.get(currentIndex).polygons.get(i).size() ; j++)
 			 {
 				 Coordinate coord = new Coordinate();
 				 // Scaled by the same scale * 1.2 as the square game layout in onCreate, so points
 				 // stay inside it. With scale 1.5, an xPos of 100 becomes 180.
-				 coord.xPos = (int)(((Coordinate) ((ArrayList) lst.get(currentIndex).polygons.get(i)).get(j)).xPos * scale * 1.2);
-				 coord.yPos = (int)(((Coordinate) ((ArrayList) lst.get(currentIndex).polygons.get(i)).get(j)).yPos * scale * 1.2);
-				 coord.hidden =  ((Coordinate) ((ArrayList) lst.get(currentIndex).polygons.get(i)).get(j)).hidden;
-				 pL.add(coord);
+				 coord.xPos = (int)(objectList.get(currentIndex).polygons.get(i).get(j).xPos * scale * 1.2);
+				 coord.yPos = (int)(objectList.get(currentIndex).polygons.get(i).get(j).yPos * scale * 1.2);
+				 coord.hidden =  objectList.get(currentIndex).polygons.get(i).get(j).hidden;
+				 group.add(coord);
 			 }
-			 pointGroups.add(pL);
+			 pointGroups.add(group);
 		   }
 
 
-		   itemList = lst.get(currentIndex).getPoints();
-			pointIndex = 0;
+		   itemList = objectList.get(currentIndex).getPoints();
 			groupIndex = 0;
+			pointIndex = 0;
 			timer.cancel();
 			popupLayout.removeAllViews();
 			popupLayout.setVisibility(View.INVISIBLE);
@@ -183,16 +182,16 @@ return dTemp;
 						 remainingDots ++;
 				     Context context  = getApplicationContext();
 				     ImageView dot = new ImageView(context);
-				     dot.setImageBitmap(bitmapA);
+				     dot.setImageBitmap(circleBitmap);
 				     // Encodes the dot's group and index in one tag, decoded as tag / 10000 and
 				     // tag % 10000; group 2, point 7 gives 20007. This needs fewer than 10000
 				     // points per group.
 				     dot.setTag( (i * 10000 ) + j );
-				     LayoutParams pS = new LayoutParams
+				     LayoutParams dotParams = new LayoutParams
 				                (
-				                    (int)(bitmapA.getWidth() * (scale < 0.75 ? scale : 0.75)), (int)(bitmapA.getHeight() * (scale < 0.75 ? scale : 0.75))
+				                    (int)(circleBitmap.getWidth() * (scale < 0.75 ? scale : 0.75)), (int)(circleBitmap.getHeight() * (scale < 0.75 ? scale : 0.75))
 				               );
-				     pS.setMargins((int)(pointGroups.get(i).get(j).xPos - pS.width/2), (int)(pointGroups.get(i).get(j).yPos - pS.height/2), 0, 0);
+				     dotParams.setMargins((int)(pointGroups.get(i).get(j).xPos - dotParams.width/2), (int)(pointGroups.get(i).get(j).yPos - dotParams.height/2), 0, 0);
 				    
 				     Matrix m = new Matrix();
 				     m.postScale((float) (scale < 0.75 ? scale : 0.75), (float) (scale < 0.75 ? scale : 0.75));
@@ -206,7 +205,7 @@ return dTemp;
 					     {
 						 m.postRotate(
 							 (float) angleBetween(pointGroups.get(i).get(j).xPos, pointGroups.get(i).get(j).yPos, pointGroups.get(i).get(j+1).xPos, pointGroups.get(i).get(j+1).yPos),
-							  (int)(bitmapA.getWidth() * (scale < 0.75 ? scale : 0.75) / 2) , (int)(bitmapA.getHeight() * (scale < 0.75 ? scale : 0.75) / 2) );
+							  (int)(circleBitmap.getWidth() * (scale < 0.75 ? scale : 0.75) / 2) , (int)(circleBitmap.getHeight() * (scale < 0.75 ? scale : 0.75) / 2) );
 					     }
 					   else
 					   {
@@ -214,7 +213,7 @@ return dTemp;
 						   {
 							   m.postRotate(
 									 (float) angleBetween(pointGroups.get(i).get(j-1).xPos, pointGroups.get(i).get(j-1).yPos, pointGroups.get(i).get(j).xPos, pointGroups.get(i).get(j).yPos),
-									  (int)(bitmapA.getWidth() * (scale < 0.75 ? scale : 0.75) / 2) , (int)(bitmapA.getHeight() * (scale < 0.75 ? scale : 0.75) / 2) );
+									  (int)(circleBitmap.getWidth() * (scale < 0.75 ? scale : 0.75) / 2) , (int)(circleBitmap.getHeight() * (scale < 0.75 ? scale : 0.75) / 2) );
 							   
 						   }
 					   }
@@ -225,7 +224,7 @@ return dTemp;
 				     dot.setScaleType(ImageView.ScaleType.MATRIX);
 				     dot.setImageMatrix(m);
 				     dot.setOnTouchListener(drawView);
-				     gameLayout.addView(dot, pS);
+				     gameLayout.addView(dot, dotParams);
 				     // The first dot placed becomes the current dot and starts the blink timer,
 				     // also when the first point of the first group is hidden and has no dot.
 				     if(remainingDots == 1)
@@ -236,12 +235,12 @@ return dTemp;
 					 }
 				 }
 			   }
-		     RelativeLayout.LayoutParams par = (RelativeLayout.LayoutParams)currentDot.getLayoutParams();
+		     RelativeLayout.LayoutParams currentDotParams = (RelativeLayout.LayoutParams)currentDot.getLayoutParams();
 				
 				// Removing and re-adding the current dot moves it to the end of the child list, so
 				// it draws above the other dots and the drawing view.
 				gameLayout.removeView(currentDot);
-				gameLayout.addView(currentDot , par);
+				gameLayout.addView(currentDot , currentDotParams);
 				
 				 nextButton.setEnabled(true);
 				  helpButton.setEnabled(true);
@@ -316,13 +315,13 @@ return dTemp;
           homeButton = (ImageButton) findViewById(R.id.home);
           helpButton = (ImageButton) findViewById(R.id.help);
           prevButton.setImageBitmap(BitmapLoader.loadAssetBitmap(
-       	   		getApplicationContext(), ((GridItem) AppState.gameScreen.buttons.get("prev")).imageFile));
+       	   		getApplicationContext(), AppState.gameScreen.buttons.get("prev").imageFile));
           nextButton.setImageBitmap(BitmapLoader.loadAssetBitmap(
-          	   		getApplicationContext(), ((GridItem) AppState.gameScreen.buttons.get("next")).imageFile));
+          	   		getApplicationContext(), AppState.gameScreen.buttons.get("next").imageFile));
           homeButton.setImageBitmap(BitmapLoader.loadAssetBitmap(
-            	   		getApplicationContext(), ((GridItem) AppState.gameScreen.buttons.get("home")).imageFile));
+            	   		getApplicationContext(), AppState.gameScreen.buttons.get("home").imageFile));
           helpButton.setImageBitmap(BitmapLoader.loadAssetBitmap(
-           	   		getApplicationContext(), ((GridItem) AppState.gameScreen.buttons.get("help")).imageFile));
+           	   		getApplicationContext(), AppState.gameScreen.buttons.get("help").imageFile));
           homeButton.setVisibility(View.INVISIBLE);
           prevButton.setOnClickListener(this);
           homeButton.setOnClickListener(this);
@@ -330,15 +329,15 @@ return dTemp;
           helpButton.setOnClickListener(this);
 		  // All dot bitmaps are sampled to the width configured for the "two" image times the
 		  // screen scale.
-		  bitmapA = BitmapLoader.loadSampledAssetBitmapByWidth(getApplicationContext(), AppState.gameScreen.assetPath + AppState.gameScreen.circleImage,
-					(int) (((GridItem) AppState.gameScreen.images.get("two")).width * scale));
+		  circleBitmap = BitmapLoader.loadSampledAssetBitmapByWidth(getApplicationContext(), AppState.gameScreen.assetPath + AppState.gameScreen.circleImage,
+					(int) (AppState.gameScreen.images.get("two").width * scale));
 
-			 bitmapB = BitmapLoader.loadSampledAssetBitmapByWidth(getApplicationContext(), AppState.gameScreen.assetPath + AppState.gameScreen.selectedImage,
-					(int) (((GridItem) AppState.gameScreen.images.get("two")).width * scale));
-			 bitmapC = BitmapLoader.loadSampledAssetBitmapByWidth(getApplicationContext(), AppState.gameScreen.assetPath + AppState.gameScreen.dotImage,
-					(int) (((GridItem) AppState.gameScreen.images.get("two")).width * scale));
-			 bitmapTwo = BitmapLoader.loadSampledAssetBitmapByWidth(getApplicationContext(), AppState.gameScreen.assetPath + ((GridItem) AppState.gameScreen.images.get("two")).imageFile,
-					(int) (((GridItem) AppState.gameScreen.images.get("two")).width * scale)) ;
+			 selectedBitmap = BitmapLoader.loadSampledAssetBitmapByWidth(getApplicationContext(), AppState.gameScreen.assetPath + AppState.gameScreen.selectedImage,
+					(int) (AppState.gameScreen.images.get("two").width * scale));
+			 dotBitmap = BitmapLoader.loadSampledAssetBitmapByWidth(getApplicationContext(), AppState.gameScreen.assetPath + AppState.gameScreen.dotImage,
+					(int) (AppState.gameScreen.images.get("two").width * scale));
+			 blinkBitmap = BitmapLoader.loadSampledAssetBitmapByWidth(getApplicationContext(), AppState.gameScreen.assetPath + AppState.gameScreen.images.get("two").imageFile,
+					(int) (AppState.gameScreen.images.get("two").width * scale)) ;
 		
 		gameLayout = new RelativeLayout(getApplicationContext());
         
@@ -346,7 +345,7 @@ return dTemp;
        // buildLevel.
        LayoutParams p = new LayoutParams
        (
-        		(int)((isSecondary ? ((ObjectData) AppState.items.get(currentIndex)).alphabetImageWidth: ((ObjectData) AppState.objects.get(currentIndex)).alphabetImageWidth) * scale*1.2), (int)((isSecondary ? ((ObjectData) AppState.items.get(currentIndex)).alphabetImageWidth: ((ObjectData) AppState.objects.get(currentIndex)).alphabetImageWidth) * scale*1.2)
+        		(int)((isSecondary ? AppState.items.get(currentIndex).alphabetImageWidth: AppState.objects.get(currentIndex).alphabetImageWidth) * scale*1.2), (int)((isSecondary ? AppState.items.get(currentIndex).alphabetImageWidth: AppState.objects.get(currentIndex).alphabetImageWidth) * scale*1.2)
      );
     
              p.addRule(RelativeLayout.CENTER_IN_PARENT);

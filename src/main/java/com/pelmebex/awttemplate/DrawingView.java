@@ -29,10 +29,10 @@ final class DrawingView extends View implements View.OnTouchListener {
 		this.screen = screen;
 		paint = new Paint();
 		paint.setAntiAlias(true);
-		// Stroke width is the scale, capped at 0.75, times the width of bitmapA; e.g. scale 1.2
+		// Stroke width is the scale, capped at 0.75, times the width of circleBitmap; e.g. scale 1.2
 		// and width 40 give 0.75 * 40 = 30.
 		paint.setStrokeWidth((int) (((screen.scale < 0.75) ? screen.scale
-				: 0.75) * screen.bitmapA.getWidth()));
+				: 0.75) * screen.circleBitmap.getWidth()));
 		paint.setColor(AppState.gameScreen.lineColor);
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeCap(Paint.Cap.ROUND);
@@ -42,13 +42,13 @@ final class DrawingView extends View implements View.OnTouchListener {
 	@Override
 	protected final void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		// Groups up to and including pointIndex are drawn; later groups stay hidden.
-		for (int i = 0; i <= screen.pointIndex; i++) {
+		// Groups up to and including groupIndex are drawn; later groups stay hidden.
+		for (int i = 0; i <= screen.groupIndex; i++) {
 			Path myPath = new Path();
 			for (int j = 0; j < screen.pointGroups.get(i).size(); j++) {
-				// In the current group the path stops at groupIndex; if groupIndex is 0 nothing is
+				// In the current group the path stops at pointIndex; if pointIndex is 0 nothing is
 				// drawn for that group.
-				if (i == screen.pointIndex && j == screen.groupIndex) {
+				if (i == screen.groupIndex && j == screen.pointIndex) {
 					// the current stroke ends at the last reached point
 					if (j != 0) {
 						myPath.lineTo(screen.pointGroups.get(i).get(j).xPos,
@@ -79,60 +79,60 @@ final class DrawingView extends View implements View.OnTouchListener {
 		}
 		// Dot tags encode group * 10000 + index, so the remainder is the position within the
 		// group.
-		int group = ((Integer) screen.currentDot.getTag()) % 10000;
+		int position = ((Integer) screen.currentDot.getTag()) % 10000;
 
-		if (screen.pointA != null) {
+		if (screen.fingerPoint != null) {
 			// A first dot of a group has no stroke to extend, so no live line is drawn.
-			if (group != 0) {
+			if (position != 0) {
 				canvas.drawLine(
-						screen.pointGroups.get(screen.pointIndex).get(
-								screen.groupIndex).xPos,
-						screen.pointGroups.get(screen.pointIndex).get(
-								screen.groupIndex).yPos, screen.pointA.x,
-						screen.pointA.y, paint);
+						screen.pointGroups.get(screen.groupIndex).get(
+								screen.pointIndex).xPos,
+						screen.pointGroups.get(screen.groupIndex).get(
+								screen.pointIndex).yPos, screen.fingerPoint.x,
+						screen.fingerPoint.y, paint);
 			}
 		}
 	}
 
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
-		// tapCount and hitCount hold the view's on-screen origin, read on the first touch; an
+		// originX and originY hold the view's on-screen origin, read on the first touch; an
 		// origin of exactly 0,0 is re-read on every touch.
-		if (screen.tapCount == 0 && screen.hitCount == 0) {
+		if (screen.originX == 0 && screen.originY == 0) {
 			int[] location = new int[2];
 			getLocationOnScreen(location);
-			screen.tapCount = location[0];
-			screen.hitCount = location[1];
+			screen.originX = location[0];
+			screen.originY = location[1];
 		}
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			screen.pointA = null;
+			screen.fingerPoint = null;
 		} else {
 			if (v.equals(this)) {
 				// Raw screen coordinates minus the origin give view-local coordinates.
-				screen.pointA = new Point((int) event.getRawX()
-						- screen.tapCount, (int) event.getRawY()
-						- screen.hitCount);
+				screen.fingerPoint = new Point((int) event.getRawX()
+						- screen.originX, (int) event.getRawY()
+						- screen.originY);
 			} else {
-				screen.pointA = new Point((int) event.getRawX()
-						- screen.tapCount, (int) event.getRawY()
-						- screen.hitCount);
+				screen.fingerPoint = new Point((int) event.getRawX()
+						- screen.originX, (int) event.getRawY()
+						- screen.originY);
 			}
-			Log.e("Points", (screen.pointA.x + "x" + screen.pointA.y));
-			if (CtdScreen.isNearCurrentDot(screen, screen.pointA)) {
+			Log.e("Points", (screen.fingerPoint.x + "x" + screen.fingerPoint.y));
+			if (CtdScreen.isNearCurrentDot(screen, screen.fingerPoint)) {
 				screen.remainingDots--;
 
-				screen.currentDot.setImageBitmap(screen.bitmapB);
-				int group = (Integer) screen.currentDot.getTag();
+				screen.currentDot.setImageBitmap(screen.selectedBitmap);
+				int tag = (Integer) screen.currentDot.getTag();
 				// e.g. tag 20003 gives group 2, point 3.
-				screen.pointIndex = group / 10000;
-				screen.groupIndex = group % 10000;
+				screen.groupIndex = tag / 10000;
+				screen.pointIndex = tag % 10000;
 				screen.drawView.invalidate();
-				Log.e("MESSAGE", "ARRAY--" + screen.pointIndex + "POINT---"
-						+ screen.groupIndex);
+				Log.e("MESSAGE", "ARRAY--" + screen.groupIndex + "POINT---"
+						+ screen.pointIndex);
 				// Last dot reached: stop the timer and show the alert before any next dot is
 				// looked up.
 				if (screen.remainingDots == 0) {
-					screen.pointA = null;
+					screen.fingerPoint = null;
 					invalidate();
 					screen.timer.cancel();
 					CtdScreen.showResult(screen);

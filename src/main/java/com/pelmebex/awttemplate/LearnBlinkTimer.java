@@ -3,7 +3,7 @@ package com.pelmebex.awttemplate;
 import android.os.CountDownTimer;
 
 /**
- * Swaps the current dot between two bitmaps every 200 ms for 30 s, then starts levelCancelHandler.
+ * Swaps the current dot between two bitmaps every 200 ms for 30 s, then starts blinkTimer.
  */
 final class LearnBlinkTimer extends CountDownTimer {
 
@@ -20,7 +20,7 @@ final class LearnBlinkTimer extends CountDownTimer {
 	@Override
 	public final void onFinish() {
 
-		learn.levelCancelHandler.start();
+		learn.blinkTimer.start();
 
 	}
 
@@ -28,10 +28,10 @@ final class LearnBlinkTimer extends CountDownTimer {
 	public final void onTick(long l) {
 
 		if (!blinkOn) {
-			learn.currentDot.setImageBitmap(learn.thirdBitmap);
+			learn.currentDot.setImageBitmap(learn.blinkBitmap);
 			blinkOn = true;
 		} else {
-			learn.currentDot.setImageBitmap(learn.dotBitmap);
+			learn.currentDot.setImageBitmap(learn.circleBitmap);
 			blinkOn = false;
 		}
 

@@ -23,15 +23,15 @@ final class LearnCountdownTimer extends CountDownTimer {
 	public final void onFinish() {
 		learn.dotCount--;
 
-		learn.currentDot.setImageBitmap(learn.firstBitmap);
+		learn.currentDot.setImageBitmap(learn.selectedBitmap);
 		learn.currentDot.setEnabled(false);
 
 		int tagValue = (Integer) learn.currentDot.getTag();
 
-		// The tag packs path and stroke, so 30012 gives pathIndex 3 and strokeIndex 12. Stroke
+		// The tag packs path and point, so 30012 gives pathIndex 3 and pointIndex 12. Point
 		// indices must stay below 10000.
 		learn.pathIndex = tagValue / 10000;
-		learn.strokeIndex = tagValue % 10000;
+		learn.pointIndex = tagValue % 10000;
 
 		learn.drawView.invalidate();
 
@@ -50,8 +50,8 @@ final class LearnCountdownTimer extends CountDownTimer {
 
 		} else {
 
-			// The handler is stopped before finishing so it cannot fire after the level ends.
-			learn.levelCancelHandler.cancel();
+			// The blink timer is stopped before finishing so it cannot fire after the level ends.
+			learn.blinkTimer.cancel();
 
 			CtdLearn.showResult(learn);
 

@@ -9,7 +9,7 @@ import android.view.View;
 import com.pelmebex.awttemplate.config.AppState;
 
 /**
- * Draws traced strokes up to the point (pathIndex, strokeIndex), curving through each path's
+ * Draws traced strokes up to the point (pathIndex, pointIndex), curving through each path's
  * points.
  */
 final class LearnStrokeView extends View {
@@ -28,7 +28,7 @@ final class LearnStrokeView extends View {
 		// scale 1.5 gives 30.
 		double scale = (learn.heightScale < 0.75 ? learn.heightScale : 0.75);
 
-		paint.setStrokeWidth((int) (((double) (learn.dotBitmap.getWidth()))
+		paint.setStrokeWidth((int) (((double) (learn.circleBitmap.getWidth()))
 				* scale));
 
 		paint.setColor(AppState.gameScreen.lineColor);
@@ -49,7 +49,7 @@ final class LearnStrokeView extends View {
 
 			for (int j = 0; j < learn.strokes.get(i).size(); j++) {
 
-				if (i != learn.pathIndex || j != learn.strokeIndex) {
+				if (i != learn.pathIndex || j != learn.pointIndex) {
 
 					if (j == 0) {
 

@@ -22,10 +22,10 @@ final class ScreenBlinkTimer extends CountDownTimer {
 	@Override
 	public final void onTick(long l) {
 		if (!blinkOn) {
-			screen.currentDot.setImageBitmap(screen.bitmapTwo);
+			screen.currentDot.setImageBitmap(screen.blinkBitmap);
 			blinkOn = true;
 		} else {
-			screen.currentDot.setImageBitmap(screen.bitmapA);
+			screen.currentDot.setImageBitmap(screen.circleBitmap);
 			blinkOn = false;
 		}
 	}

@@ -221,7 +221,7 @@ public class LettersTest {
 		((GridView) grid.findViewById(1000)).performItemClick(null, 0, 0);
 		CtdLearn.clickCount = 0;
 		CtdLearn learn = (CtdLearn) Host.follow(grid);
-		assertSame(learn, learn.levelCancelHandler.learn);
+		assertSame(learn, learn.blinkTimer.learn);
 		for (int built = 1; built < 5; built++) {
 			assertEquals(built, CtdLearn.clickCount);
 			learn.nextButton.performClick();
