@@ -101,7 +101,7 @@ final class DialogButtonListener implements View.OnClickListener {
 			// Reset comes first because it clears the template lists that setTemplate replaces.
 			screen.drawView.reset();
 			screen.drawView
-					.setTemplate(screen.scalePoints(((ObjectData) (screen.secondary? AppState.items : AppState.objects).get(screen.index))
+					.setTemplate(screen.scalePoints((screen.secondary? AppState.items : AppState.objects).get(screen.index)
 							.getPoints()));
 
 			screen.correctPopup.removeView(prevButton);

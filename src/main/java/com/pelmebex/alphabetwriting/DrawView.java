@@ -224,12 +224,12 @@ public final class DrawView extends View implements View.OnTouchListener {
 			Bitmap bitmap = ((BitmapDrawable) templateImage.getDrawable())
 					.getBitmap();
 			// a transparent pixel lies outside the letter
-			boolean hit=false;
+			boolean offLetter=false;
 			if (bitmap != null) {
 				int pixel = bitmap.getPixel(point.x, point.y);
 				// Both values have zero alpha.
 				if (pixel == Color.TRANSPARENT || pixel == 0x00FFFFFF) {
-					hit = true;
+					offLetter = true;
 				}
 			}
 
@@ -244,7 +244,7 @@ public final class DrawView extends View implements View.OnTouchListener {
 					|| point.y < templatePoint.y - tolerance
 					|| point.y > templatePoint.y + tolerance) {
 				
-				if(hit)
+				if(offLetter)
 				{
 					wrongPoints.add(point);
 				}
@@ -282,7 +282,6 @@ public final class DrawView extends View implements View.OnTouchListener {
 			// left turns the result into the wrong popup.
 			if (remainingPoints.size() == 0) {
 				drawingComplete = true;
-				pathTimer.cancel();
 				pathTimer.cancel();
 				if(wrongPoints.size()>0)
 				{

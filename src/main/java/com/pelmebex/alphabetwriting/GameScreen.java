@@ -215,8 +215,8 @@ public class GameScreen extends Activity {
         layoutParm.setMargins((wrongPopup.getWidth() - layoutParm.width) / 2, (wrongPopup.getHeight() - layoutParm.height - prevButton.getHeight()) / 2, 0, 0);
         correctPopup.addView(resultImage, layoutParm);
 
-        ImageView popup_bg_iv = (ImageView) findViewById(R.id.popupbg);
-        popup_bg_iv.setImageBitmap(BitmapLoader.loadAssetBitmap(this.getApplicationContext(), AppState.workout.assetFolder + AppState.workout.popupBackground));
+        ImageView popupBackground = (ImageView) findViewById(R.id.popupbg);
+        popupBackground.setImageBitmap(BitmapLoader.loadAssetBitmap(this.getApplicationContext(), AppState.workout.assetFolder + AppState.workout.popupBackground));
 
         TextView promptText = new TextView(this.getApplicationContext());
         String text = AppState.translations.get(objData.translationKey);
@@ -262,8 +262,8 @@ public class GameScreen extends Activity {
         home_b.setId(1003);
         save_b.setId(1004);
 
-        DialogButtonListener dialogListener = new DialogButtonListener(this, tryAgain_b, save_b,
-                next_b, previous_b, home_b, resultImage, promptText, objData);
+        DialogButtonListener dialogListener = new DialogButtonListener(this, previous_b, next_b,
+                tryAgain_b, home_b, save_b, resultImage, promptText, objData);
         previous_b.setOnClickListener(dialogListener);
         next_b.setOnClickListener(dialogListener);
         tryAgain_b.setOnClickListener(dialogListener);
@@ -382,8 +382,8 @@ public class GameScreen extends Activity {
         tryAgainButton.setImageBitmap(BitmapLoader.loadAssetBitmap(this.getApplicationContext(),
                 AppState.workout.buttons.get("TryAgainButton").imagePath));
 
-        ImageView imageView2 = (ImageView) findViewById(R.id.tryagainbg);
-        imageView2.setImageBitmap(BitmapLoader.loadAssetBitmap(this.getApplicationContext(),
+        ImageView tryAgainBackground = (ImageView) findViewById(R.id.tryagainbg);
+        tryAgainBackground.setImageBitmap(BitmapLoader.loadAssetBitmap(this.getApplicationContext(),
                 AppState.workout.assetFolder + AppState.workout.tryAgainBackground));
 
         try {

@@ -3,7 +3,6 @@ package com.pelmebex.alphabetwriting;
 import android.view.View;
 
 import com.pelmebex.awttemplate.config.AppState;
-import com.pelmebex.awttemplate.config.ObjectData;
 
 final class LetterSelectListener implements View.OnClickListener {
 
@@ -19,7 +18,7 @@ final class LetterSelectListener implements View.OnClickListener {
 		screen.wrongPopup.setVisibility(View.GONE);
 		// reset must come before setTemplate, because reset clears the current template lists.
 		screen.drawView.reset();
-		screen.drawView.setTemplate(screen.scalePoints(((ObjectData) (screen.secondary? AppState.items : AppState.objects).get(screen.index)).getPoints()));
+		screen.drawView.setTemplate(screen.scalePoints((screen.secondary? AppState.items : AppState.objects).get(screen.index).getPoints()));
 
 	}
 }

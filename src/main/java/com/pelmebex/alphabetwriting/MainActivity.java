@@ -26,8 +26,6 @@ import com.google.ads.AdSize;
 import com.google.ads.AdView;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.pelmebex.awttemplate.config.AppState;
-import com.pelmebex.awttemplate.config.GridItem;
-import com.pelmebex.awttemplate.config.ItemStyle;
 import com.pelmebex.languageselector.LanguageSelectorAdapter;
 import com.pelmebex.learnitalian.R;
 import com.pelmebex.util.BitmapLoader;
@@ -141,7 +139,7 @@ public class MainActivity extends Activity {
 				this
 						.getApplicationContext(),
 						AppState.settings.assetDir
-								+ ((GridItem) AppState.settings.images.get("Title"))
+								+ AppState.settings.images.get("Title")
 										.imageFile, (int) (scaleWidth * 800)));
 
 		RelativeLayout homeLayout = (RelativeLayout) findViewById(R.id.mainLayout);
@@ -154,7 +152,7 @@ public class MainActivity extends Activity {
 		infoButton.setImageBitmap(BitmapLoader.loadAssetBitmap(
 				getApplicationContext(),
 				AppState.settings.assetDir
-				+ ((GridItem) AppState.settings.images.get("Info"))
+				+ AppState.settings.images.get("Info")
 				.imageFile));
 
 		
@@ -162,7 +160,7 @@ public class MainActivity extends Activity {
 		shareButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		shareButton.setImageBitmap(BitmapLoader.loadAssetBitmap(getApplicationContext(),
 				AppState.settings.assetDir
-						+ ((GridItem) AppState.settings.images.get("Share"))
+						+ AppState.settings.images.get("Share")
 								.imageFile));
 
 		// Both flags default to false when the "SOUND STATE" file has no entry.
@@ -177,28 +175,28 @@ public class MainActivity extends Activity {
 		musicButton
 				.setImageBitmap(BitmapLoader.loadAssetBitmapScaledToWidth(
 						getApplicationContext(),
-						musicMuted ? ((ItemStyle) AppState.settings.itemStyles.get("music"))
+						musicMuted ? AppState.settings.itemStyles.get("music")
 								.offImagePath
-								: ((ItemStyle) AppState.settings.itemStyles.get("music"))
+								: AppState.settings.itemStyles.get("music")
 										.imagePath,
-						(int) (((ItemStyle) AppState.settings.itemStyles.get("music")).width * scaleWidth)));
+						(int) (AppState.settings.itemStyles.get("music").width * scaleWidth)));
 		soundButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		// This reads the flags just restored from the preferences above.
 		soundButton
 				.setImageBitmap(BitmapLoader.loadAssetBitmapScaledToWidth(
 						getApplicationContext(),
-						soundMuted ? ((ItemStyle) AppState.settings.itemStyles
-								.get("sound")).offImagePath : ((ItemStyle) AppState.settings.itemStyles
-								.get("sound")).imagePath,
-						(int) (((ItemStyle) AppState.settings.itemStyles.get("sound")).width * scaleWidth)));
+						soundMuted ? AppState.settings.itemStyles
+								.get("sound").offImagePath : AppState.settings.itemStyles
+								.get("sound").imagePath,
+						(int) (AppState.settings.itemStyles.get("sound").width * scaleWidth)));
 		storeButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		storeButton
 				.setImageBitmap(BitmapLoader.loadAssetBitmapScaledToWidth(
 						getApplicationContext(),
 						AppState.settings.assetDir
-								+ ((GridItem) AppState.settings.images.get("More"))
+								+ AppState.settings.images.get("More")
 										.imageFile,
-												(int) (((GridItem) AppState.settings.images.get("More")).width * scaleWidth)));
+												(int) (AppState.settings.images.get("More").width * scaleWidth)));
 
 		infoOpened = false;
 

@@ -22,7 +22,7 @@ final class SoundQueueListener implements MediaPlayer.OnCompletionListener {
 			screen.player.reset();
 			try {
 				AssetFileDescriptor fd = screen.getAssets().openFd(
-						(String) screen.clipNames.get(screen.clipIndex));
+						screen.clipNames.get(screen.clipIndex));
 				screen.player.setDataSource(fd.getFileDescriptor(),
 						fd.getStartOffset(), fd.getLength());
 				fd.close();
