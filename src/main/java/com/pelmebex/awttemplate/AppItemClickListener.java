@@ -19,7 +19,7 @@ final class AppItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// The position indexes the static MoreLanguageApps.appList, so that list must match the
 		// grid's order.
-		MoreLanguageApps.openMarketPage(activity, MoreLanguageApps.appList.get(position).subtitle);
+		MoreLanguageApps.openMarketPage(activity, MoreLanguageApps.appList.get(position).packageName);
 	}
 
 }

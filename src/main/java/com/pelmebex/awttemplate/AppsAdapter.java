@@ -53,10 +53,10 @@ final class AppsAdapter extends ArrayAdapter<TextTriple> {
 		}
 
 		final TextTriple item = getItem(position);
-		// The icon is read from assets under "relatedapps/" plus the description, sampled to about
+		// The icon is read from assets under "relatedapps/" plus the icon name, sampled to about
 		// 200 by 200, on every call, including recycled cells.
 		Bitmap bitmap = BitmapLoader.loadSampledAssetBitmap(context,
-				new StringBuilder("relatedapps/").append(item.description)
+				new StringBuilder("relatedapps/").append(item.icon)
 						.toString(), 200, 200);
 		holder.icon.setImageBitmap(bitmap);
 		holder.title.setTypeface(MoreLanguageApps.font);

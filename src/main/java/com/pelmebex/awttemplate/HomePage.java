@@ -166,10 +166,10 @@ public class HomePage extends Activity implements View.OnClickListener{
 		ImageView learnView = new ImageView(getApplicationContext());
 		learnView.setScaleType(ScaleType.FIT_CENTER);
 		learnView.setId(learnButtonId);
-		Bitmap imgSize = BitmapLoader.loadAssetBitmap(
+		Bitmap icon = BitmapLoader.loadAssetBitmap(
 				getApplicationContext(), AppState.settings.assetDir
 						+ AppState.settings.images.get("Learnmode").imageFile);
-		learnView.setImageBitmap(imgSize);
+		learnView.setImageBitmap(icon);
 		// Width and height come from the image size, but both are multiplied by widthScale,
 		// so the icon keeps its proportions on any screen height.
 		RelativeLayout.LayoutParams lp = new LayoutParams((int) (AppState.settings.images.get(
@@ -185,10 +185,10 @@ public class HomePage extends Activity implements View.OnClickListener{
 		ImageView practiceView = new ImageView(getApplicationContext());
 		practiceView.setScaleType(ScaleType.FIT_CENTER);
 		practiceView.setId(practiceButtonId);
-		imgSize = BitmapLoader.loadAssetBitmap(
+		icon = BitmapLoader.loadAssetBitmap(
 				getApplicationContext(), AppState.settings.assetDir
 						+ AppState.settings.images.get("Gamemode").imageFile);
-		practiceView.setImageBitmap(imgSize);
+		practiceView.setImageBitmap(icon);
 		lp = new LayoutParams((int) (AppState.settings.images.get(
 				"Gamemode").width * widthScale),
 				(int) (AppState.settings.images.get("Gamemode").height * widthScale));
@@ -200,10 +200,10 @@ public class HomePage extends Activity implements View.OnClickListener{
 		ImageView wbView = new ImageView(getApplicationContext());
 		wbView.setScaleType(ScaleType.FIT_CENTER);
 		wbView.setId(workbookButtonId);
-		imgSize = BitmapLoader.loadAssetBitmap(
+		icon = BitmapLoader.loadAssetBitmap(
 				getApplicationContext(), AppState.settings.assetDir
 						+ AppState.settings.images.get("Workbookmode").imageFile);
-		wbView.setImageBitmap(imgSize);
+		wbView.setImageBitmap(icon);
 		lp = new LayoutParams((int) (AppState.settings.images.get("Workbookmode").width
 				* widthScale),
 				(int) (AppState.settings.images.get("Workbookmode").height * widthScale));
@@ -215,17 +215,16 @@ public class HomePage extends Activity implements View.OnClickListener{
 		ImageView mywbView = new ImageView(getApplicationContext());
 		mywbView.setScaleType(ScaleType.FIT_CENTER);
 		mywbView.setId(myWorkbookButtonId);
-		imgSize = BitmapLoader.loadAssetBitmap(
+		icon = BitmapLoader.loadAssetBitmap(
 				getApplicationContext(), AppState.settings.assetDir
 						+ AppState.settings.images.get("MyWorkout").imageFile);
-		mywbView.setImageBitmap(imgSize);
+		mywbView.setImageBitmap(icon);
 		lp = new LayoutParams((int) (AppState.settings.images.get("MyWorkout").width
 				* widthScale),
 				(int) (AppState.settings.images.get("MyWorkout").height * widthScale));
 		lp.setMargins((int) (488 * widthScale), (int) (270 * heightScale),
 				0, 0);
 		rl.addView(mywbView, lp);
-		mywbView.setOnClickListener(this);
 		mywbView.setOnClickListener(this);
 
 		// Setup an intent filter for screen on/off

@@ -13,32 +13,32 @@ import com.pelmebex.util.BitmapLoader;
  */
 final class LanguageSwitchClickListener implements View.OnClickListener {
 	final ObjectSelectionScreen screen;
-	final double scale;
+	final double widthScale;
 	final GridView grid;
-	final double spacing;
+	final double heightScale;
 
-	LanguageSwitchClickListener(ObjectSelectionScreen screen, double scale,
-			GridView grid, double spacing) {
+	LanguageSwitchClickListener(ObjectSelectionScreen screen, double widthScale,
+			GridView grid, double heightScale) {
 		this.screen = screen;
-		this.scale = scale;
+		this.widthScale = widthScale;
 		this.grid = grid;
-		this.spacing = spacing;
+		this.heightScale = heightScale;
 	}
 
 	@Override
 	public final void onClick(View v) {
 		if (!screen.useSecondary) {
-			// Switching to secondary shows the "language_1" image; its width is the theme scale
-			// times this screen's scale.
+			// Switching to secondary shows the "language_1" image; its width is the theme width
+			// times this screen's widthScale.
 			screen.useSecondary = true;
 			((ImageView) screen.findViewById(R.id.caseSwitch))
 					.setImageBitmap(BitmapLoader
 							.loadSampledAssetBitmapByWidth(screen
 									.getApplicationContext(),
 									AppState.theme.assetDir
-											+ AppState.theme.images
+											+ AppState.theme.languageImages
 													.get("language_1").imageFile,
-									(int) (AppState.theme.images.get("language_1").width * scale)));
+									(int) (AppState.theme.languageImages.get("language_1").width * widthScale)));
 
 		} else {
 			screen.useSecondary = false;
@@ -47,12 +47,12 @@ final class LanguageSwitchClickListener implements View.OnClickListener {
 							.loadSampledAssetBitmapByWidth(screen
 									.getApplicationContext(),
 									AppState.theme.assetDir
-											+ AppState.theme.images
+											+ AppState.theme.languageImages
 													.get("language_2").imageFile,
-									(int) (AppState.theme.images.get("language_2").width * scale)));
+									(int) (AppState.theme.languageImages.get("language_2").width * widthScale)));
 
 		}
 		// Must run after the flag flip so the grid loads the newly chosen language.
-		screen.loadImageGrid(grid, scale, spacing);
+		screen.loadImageGrid(grid, widthScale, heightScale);
 	}
 }

@@ -17,14 +17,14 @@ import java.util.ArrayList;
  */
 final class LanguageToggleClickListener implements View.OnClickListener {
 	final ObjectSelectionScreen screen;
-	final double scale;
-	final double spacing;
+	final double widthScale;
+	final double heightScale;
 		final GridView grid;
-		LanguageToggleClickListener(ObjectSelectionScreen screen, double scale,
-				double spacing, GridView grid) {
+		LanguageToggleClickListener(ObjectSelectionScreen screen, double widthScale,
+				double heightScale, GridView grid) {
 			this.screen = screen;
-			this.scale = scale;
-			this.spacing = spacing;
+			this.widthScale = widthScale;
+			this.heightScale = heightScale;
 			this.grid = grid;
 			}
 		@Override
@@ -33,7 +33,7 @@ final class LanguageToggleClickListener implements View.OnClickListener {
 				// Copies AppState.items, so later changes to screen.alphabetItems do not touch the
 				// shared list.
 				screen.alphabetItems = new ArrayList<ObjectData>(AppState.items);
-				screen.caseAdapter = new ObjectGridAdapter(screen, screen.alphabetItems, scale, spacing);
+				screen.caseAdapter = new ObjectGridAdapter(screen, screen.alphabetItems, widthScale, heightScale);
 				grid.setAdapter(screen.caseAdapter);
 				screen.useSecondary = true;
 				((ImageView) screen.findViewById(R.id.caseSwitch))
@@ -41,15 +41,15 @@ final class LanguageToggleClickListener implements View.OnClickListener {
 								.loadSampledAssetBitmapByWidth(screen
 										.getApplicationContext(),
 										AppState.theme.assetDir
-												+ AppState.theme.images
+												+ AppState.theme.languageImages
 														.get("language_1").imageFile,
-										(int) (AppState.theme.images
-												.get("language_1").width * scale)));
+										(int) (AppState.theme.languageImages
+												.get("language_1").width * widthScale)));
 
 			} else {
 				// Back to the primary set from AppState.objects, with the "language_2" image.
 				screen.alphabetItems = new ArrayList<ObjectData>(AppState.objects);
-				screen.caseAdapter = new ObjectGridAdapter(screen, screen.alphabetItems, scale, spacing);
+				screen.caseAdapter = new ObjectGridAdapter(screen, screen.alphabetItems, widthScale, heightScale);
 				grid.setAdapter(screen.caseAdapter);
 				screen.useSecondary = false;
 				((ImageView) screen.findViewById(R.id.caseSwitch))
@@ -57,10 +57,10 @@ final class LanguageToggleClickListener implements View.OnClickListener {
 								.loadSampledAssetBitmapByWidth(screen
 										.getApplicationContext(),
 										AppState.theme.assetDir
-												+ AppState.theme.images
+												+ AppState.theme.languageImages
 														.get("language_2").imageFile,
-										(int) (AppState.theme.images
-												.get("language_2").width * scale)));
+										(int) (AppState.theme.languageImages
+												.get("language_2").width * widthScale)));
 
 			}
 		}

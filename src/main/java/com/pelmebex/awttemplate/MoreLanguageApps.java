@@ -125,8 +125,8 @@ public class MoreLanguageApps extends Activity {
 			    		// Expected shape: {"apps":[{"name","icon","pname"}]}. optString yields ""
 			    		// for a missing key.
 			    		app.title = jarray.getJSONObject(i).optString("name");
-			    		app.description = jarray.getJSONObject(i).optString("icon");
-			    		app.subtitle = jarray.getJSONObject(i).optString("pname");
+			    		app.icon = jarray.getJSONObject(i).optString("icon");
+			    		app.packageName = jarray.getJSONObject(i).optString("pname");
 			    		appList.add(app);
 			    	}
 			    } catch (JSONException e) {

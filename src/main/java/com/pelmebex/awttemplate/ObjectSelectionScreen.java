@@ -38,7 +38,7 @@ import java.util.StringTokenizer;
  */
 public class ObjectSelectionScreen extends Activity  {
 	/**
-	 * The copy is made when the instance is built, before onCreate, so AppState.primaryItems must
+	 * The copy is made when the instance is built, before onCreate, so AppState.objects must
 	 * already be set by then.
 	 */
 	ArrayList<ObjectData> alphabetItems = new ArrayList<ObjectData>(AppState.objects);
@@ -69,7 +69,7 @@ public class ObjectSelectionScreen extends Activity  {
 				Log.e("TOKENS", token);
 			}
 
-			Collections.sort(imageNames);;
+			Collections.sort(imageNames);
 
 			imageAdapter = new SubItemGridAdapter(this,
 					imageNames, widthScale, heightScale);
@@ -137,8 +137,7 @@ public class ObjectSelectionScreen extends Activity  {
 		gv.setPadding(
 				(int) (AppState.theme.gridPaddingLeft * widthScale),
 				(int) (AppState.theme.gridPaddingTop * heightScale), 0, 0);
-		// -1 is GridView.AUTO_FIT: as many columnWidth-wide columns as fit.
-		gv.setNumColumns(-1);
+		gv.setNumColumns(GridView.AUTO_FIT);
 		gv.setGravity(Gravity.CENTER);
         gv.setColumnWidth((int)(AppState.theme.columnWidth * widthScale));
 		gv.setVerticalSpacing(5);
@@ -157,15 +156,15 @@ public class ObjectSelectionScreen extends Activity  {
 		// caseSwitch becomes visible only when there are items. The ad layout below checks that
 		// visibility, so this must run before the switch.
 		if(AppState.items.size() > 0) {
-			Bitmap p1 = BitmapLoader.loadSampledAssetBitmapByWidth(
+			Bitmap switchImage = BitmapLoader.loadSampledAssetBitmapByWidth(
 					getApplicationContext(),
 					AppState.theme.assetDir
-					+ AppState.theme.images.get("language_2").imageFile,
-					(int) (AppState.theme.images.get("language_2").width *
+					+ AppState.theme.languageImages.get("language_2").imageFile,
+					(int) (AppState.theme.languageImages.get("language_2").width *
 							widthScale));
 
 			ImageView iv = (ImageView) findViewById(R.id.caseSwitch);
-			iv.setImageBitmap(p1);
+			iv.setImageBitmap(switchImage);
 			iv.setVisibility(View.VISIBLE);
 		}
 
@@ -174,7 +173,6 @@ public class ObjectSelectionScreen extends Activity  {
 		case 1:
 		case 2:
         case 3:
-			boolean upperFirst = AppState.theme.showAds;
 			
 			ImageView iv = (ImageView) findViewById(R.id.caseSwitch);
             iv.setOnClickListener(new LanguageToggleClickListener(this,widthScale, heightScale,gv));

@@ -70,12 +70,12 @@ public class SavedAlphaScreen extends Activity {
 		double widthScale = (double) metrics.widthPixels / 800.0;
 		double heightScale = (double) metrics.heightPixels / 480.0;
 
-		RelativeLayout mainLayoyt = (RelativeLayout) findViewById(R.id.mainLayout);
+		RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.mainLayout);
 
 		bitmaps.add(BitmapLoader.loadAssetBitmap(getApplicationContext(),
 				AppState.theme.assetDir + AppState.theme.backgroundImage));
 
-		mainLayoyt.setBackgroundDrawable(new BitmapDrawable(
+		mainLayout.setBackgroundDrawable(new BitmapDrawable(
 				(Bitmap) bitmaps.get(bitmaps.size() - 1)));
 
 		// INDEX is a 1-based object number, optionally followed by "_sub" and more text. NAME is a
@@ -95,7 +95,7 @@ public class SavedAlphaScreen extends Activity {
 		ad.setMargins((int) (AppState.workout.adX * widthScale),
 				(int) (AppState.workout.adY * heightScale), 0, 0);
 
-		mainLayoyt.addView(advert, ad);
+		mainLayout.addView(advert, ad);
 
 		FileInputStream in = null;
 

@@ -6,7 +6,7 @@ package com.pelmebex.awttemplate;
 final class TextTriple {
 
 	public String title;
-	public String subtitle;
-	public String description;
+	public String packageName;
+	public String icon;
 
 }

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelmebex.awttemplate.config.AppState;
-import com.pelmebex.awttemplate.config.GridItem;
 import com.pelmebex.awttemplate.config.ObjectData;
 import com.pelmebex.learnitalian.R;
 import com.pelmebex.util.BitmapLoader;
@@ -42,15 +41,13 @@ public final class ObjectGridAdapter extends BaseAdapter {
 		imageCache = new LazyImageLoader(this.context);
 		this.widthRatio = widthRatio;
 		this.heightRatio = heightRatio;
-
-		imageCache = new LazyImageLoader(this.context);
 		thumbnails = new ArrayList();
 		// Loads one bitmap per theme grid item once, so thumbnails index i matches gridItems index
 		// i. getView picks from this list.
 		for (int x = 0; x < AppState.theme.gridItems.size(); x++) {
 			thumbnails.add(BitmapLoader.loadAssetBitmap(this.context,
 					AppState.theme.assetDir
-							+ ((GridItem) AppState.theme.gridItems.get(x)).imageFile));
+							+ AppState.theme.gridItems.get(x).imageFile));
 		}
 	}
 
@@ -111,8 +108,6 @@ public final class ObjectGridAdapter extends BaseAdapter {
 		convertView.findViewById(R.id.objLayout).setLayoutParams(params);
 
 		try {
-			GridItem item = (GridItem) AppState.theme.gridItems.get(BitmapLoader
-					.randomOffset(0, AppState.theme.gridItems.size() - 1));
 			// The background is picked through randomOffset on every bind, so a position need not
 			// get the same background twice.
 			holder.background
@@ -122,7 +117,7 @@ public final class ObjectGridAdapter extends BaseAdapter {
 			// load the thumbnail
 			imageCache.displayImage(obj.imageFile, holder.thumbnail);
 			// A translation wins, and defaultLabel is used only when translationKey has no entry.
-			String label = (String) AppState.translations
+			String label = AppState.translations
 					.get(obj.translationKey);
 			if (label != null)
 				holder.name.setText(label);
@@ -133,9 +128,9 @@ public final class ObjectGridAdapter extends BaseAdapter {
 			// It is sampled to the background view's current width, which is 0 before layout.
 			if(holder.name.getText().length() == 0)
     	    {
-				Bitmap m = BitmapLoader.loadSampledAssetBitmapByWidth(context, obj.backgroundFile, holder.background.getWidth());
+				Bitmap nameImage = BitmapLoader.loadSampledAssetBitmapByWidth(context, obj.backgroundFile, holder.background.getWidth());
 				
-    		    holder.name.setBackgroundDrawable(new BitmapDrawable(m));
+    		    holder.name.setBackgroundDrawable(new BitmapDrawable(nameImage));
 
     	    }
 			else

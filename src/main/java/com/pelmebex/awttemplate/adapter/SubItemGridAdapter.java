@@ -14,8 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelmebex.awttemplate.config.AppState;
-import com.pelmebex.awttemplate.config.GridItem;
-import com.pelmebex.awttemplate.config.ObjectData;
 import com.pelmebex.learnitalian.R;
 import com.pelmebex.util.BitmapLoader;
 import com.pelmebex.util.LazyImageLoader;
@@ -45,7 +43,6 @@ public class SubItemGridAdapter extends BaseAdapter {
 		imageCache = new LazyImageLoader(this.context);
 		this.widthRatio = widthRatio;
 		this.heightRatio = heightRatio;
-		imageCache = new LazyImageLoader(this.context);
 		thumbnails = new ArrayList();
 		// Each background is sampled to widthRatio times the item's width. Example: a ratio of 1.5
 		// and a scale of 200 give a target width of 300.
@@ -54,10 +51,10 @@ public class SubItemGridAdapter extends BaseAdapter {
 					.add(BitmapLoader.loadSampledAssetBitmapByWidth(
 							this.context,
 							AppState.theme.assetDir
-									+ ((GridItem) AppState.theme.gridItems.get(x)).imageFile,
+									+ AppState.theme.gridItems.get(x).imageFile,
 							(int) (widthRatio
-									* ((GridItem) AppState.theme.gridItems
-											.get(x)).width)));
+									* AppState.theme.gridItems
+											.get(x).width)));
 		}
 	}
 
@@ -122,32 +119,32 @@ public class SubItemGridAdapter extends BaseAdapter {
 			// imageCache.
 			FileInputStream in = new FileInputStream(
 					context.getFileStreamPath(fileName));
-			Bitmap t = BitmapFactory.decodeStream(in);
+			Bitmap thumbnail = BitmapFactory.decodeStream(in);
 			in.close();
-			holder.thumbnail.setImageBitmap(t);
+			holder.thumbnail.setImageBitmap(thumbnail);
 
 			// Example: "12_sub" becomes 12, which is index 11 in AppState.objects. A name that is
 			// not numeric after removing "_sub" throws NumberFormatException, which the catch
 			// below handles.
-			String label = (String) AppState.translations
-					.get(((ObjectData) AppState.objects.get(Integer
-							.parseInt(fileName.replace("_sub", "")) - 1)).translationKey);
-			((TextView) holder.name).setText(label != null ? label
-					: ((ObjectData) AppState.objects.get(Integer
-							.parseInt(fileName.replace("_sub", "")) - 1)).defaultLabel);
+			String label = AppState.translations
+					.get(AppState.objects.get(Integer
+							.parseInt(fileName.replace("_sub", "")) - 1).translationKey);
+			holder.name.setText(label != null ? label
+					: AppState.objects.get(Integer
+							.parseInt(fileName.replace("_sub", "")) - 1).defaultLabel);
 
 			// With an empty label, the object's backgroundFile fills the label area, sampled to
 			// the background view's width.
 			if (holder.name.getText().length() == 0) {
 
-				Bitmap m = BitmapLoader
+				Bitmap nameImage = BitmapLoader
 						.loadSampledAssetBitmapByWidth(
 								context,
-								((ObjectData) AppState.objects.get(Integer
+								AppState.objects.get(Integer
 										.parseInt(fileName
-												.replace("_sub", "")) - 1)).backgroundFile,
+												.replace("_sub", "")) - 1).backgroundFile,
 								holder.background.getWidth());
-				holder.name.setBackgroundDrawable(new BitmapDrawable(m));
+				holder.name.setBackgroundDrawable(new BitmapDrawable(nameImage));
 			} else {
 				holder.name.setBackgroundDrawable(null);
 			}

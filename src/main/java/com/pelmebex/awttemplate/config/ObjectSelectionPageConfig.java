@@ -5,8 +5,8 @@ import android.util.SparseArray;
 import java.util.HashMap;
 
 /**
- * Letter grid page config, read from ObjectSeletionPage.json. images holds the language switch
- * images, labelImages the title labels, gridItems the thumbnail backgrounds by position.
+ * Letter grid page config, read from ObjectSeletionPage.json. languageImages holds the language
+ * switch images, labelImages the title labels, gridItems the thumbnail backgrounds by position.
  */
 public final class ObjectSelectionPageConfig {
 	public String assetDir;
@@ -18,7 +18,7 @@ public final class ObjectSelectionPageConfig {
 	public int columnWidth;
 	public int gridHeight;
 	public HashMap<String, GridItem> labelImages;
-	public HashMap<String, GridItem> images;
+	public HashMap<String, GridItem> languageImages;
 	public String itemAnimation;
 	public int[] thumbnailBgColors;
 	public SparseArray<GridItem> gridItems;

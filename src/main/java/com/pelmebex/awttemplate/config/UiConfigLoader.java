@@ -478,9 +478,9 @@ public class UiConfigLoader
 	        // * ---------------------------------------------------------- * //
 	        JSONArray languageButtons = jsonObject.getJSONArray("dualAlphabateTypeLanguage");
 	        button = null;
-			// Language images are kept in their own map, separate from images, so the same name
+			// Language images are kept in their own map, separate from labelImages, so the same name
 			// may appear in both without collision.
-			selectionPage.images = new HashMap<String, GridItem>();
+			selectionPage.languageImages = new HashMap<String, GridItem>();
 		    for (int iterator = 0; iterator < languageButtons.length(); iterator++) 
 		    {
 		       JSONObject jsonButton = languageButtons.getJSONObject(iterator);
@@ -489,7 +489,7 @@ public class UiConfigLoader
 		        button.imageFile = jsonButton.getString("path");
 		        button.width = jsonButton.getJSONObject("imageSize").getInt("width");
 		        button.height = jsonButton.getJSONObject("imageSize").getInt("height");
-			     selectionPage.images.put(button.key, button);
+			     selectionPage.languageImages.put(button.key, button);
 		    }
 
 	        // * ---------------------------------------------------------- * //
