@@ -25,9 +25,8 @@ public class Disclaimer extends Activity {
 	
 	@Override
 	public void onConfigurationChanged(final Configuration newConfig) {
-		// Orientation 2 is Configuration.ORIENTATION_LANDSCAPE, and music restarts there unless
-		// muted.
-		if(newConfig.orientation==2)
+		// Music restarts in landscape unless muted.
+		if(newConfig.orientation==Configuration.ORIENTATION_LANDSCAPE)
 		{
 			if(!MainActivity.musicMuted)
 				MainActivity.backgroundPlayer.start();

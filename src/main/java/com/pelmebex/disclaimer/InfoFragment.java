@@ -31,8 +31,8 @@ public final class InfoFragment extends Activity implements View.OnClickListener
 	
 	@Override
 	public void onConfigurationChanged(final Configuration newConfig) {
-		// Orientation 2 is landscape, and music restarts there unless muted.
-		if(newConfig.orientation==2)
+		// Music restarts in landscape unless muted.
+		if(newConfig.orientation==Configuration.ORIENTATION_LANDSCAPE)
 		{
 			if(!MainActivity.musicMuted)
 				MainActivity.backgroundPlayer.start();
@@ -53,15 +53,15 @@ public final class InfoFragment extends Activity implements View.OnClickListener
 		header.setText(AppState.infoScreen.title);
 		header.setTextColor(AppState.infoScreen.titleColor);
 		header.setTypeface(AppState.typeface);
-		InfoItemLayout t = null;
+		InfoItemLayout itemLayout = null;
 		LinearLayout containerLayout = (LinearLayout) findViewById(R.id.infoItemContainer);
 
 		// Each InfoItem becomes a clickable row, and its tag is set by InfoItemLayout.
 		for (int x = 0; x < AppState.infoScreen.items.size(); x++) {
-			t = new InfoItemLayout(this, (InfoItem) AppState.infoScreen.items
+			itemLayout = new InfoItemLayout(this, (InfoItem) AppState.infoScreen.items
 					.get(x));
-			containerLayout.addView(t);
-			t.setOnClickListener(this);
+			containerLayout.addView(itemLayout);
+			itemLayout.setOnClickListener(this);
 		}
 
 	}
@@ -127,9 +127,9 @@ public final class InfoFragment extends Activity implements View.OnClickListener
 			// leaving is set before Disclaimer starts, so onPause and onStop keep the music
 			// playing across the switch.
 			leaving=true;
-			Intent insertIntent = new Intent(this, Disclaimer.class);
-			insertIntent.putExtra("ISDISCLAIMER", true);
-			startActivity(insertIntent);
+			Intent disclaimerIntent = new Intent(this, Disclaimer.class);
+			disclaimerIntent.putExtra("ISDISCLAIMER", true);
+			startActivity(disclaimerIntent);
 		}
 
 	}

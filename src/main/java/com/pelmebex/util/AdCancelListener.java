@@ -16,7 +16,7 @@ final class AdCancelListener implements DialogInterface.OnCancelListener {
 
 	@Override
 	public final void onCancel(DialogInterface dialog) {
-		activity.adView.stopLoading();
+		activity.interstitial.stopLoading();
 		if ( activity.loadingDialog != null )
 			activity.loadingDialog.dismiss();
 		activity.openNextScreen();

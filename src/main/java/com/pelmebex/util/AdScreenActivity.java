@@ -20,7 +20,7 @@ import com.pelmebex.learnitalian.R;
  * it, it shows a loading dialog while a new ad is requested, then finishes.
  */
 public class AdScreenActivity extends Activity implements AdListener	{
-	com.google.ads.InterstitialAd adView;
+	com.google.ads.InterstitialAd interstitial;
 	ProgressDialog loadingDialog;
 	CountDownTimer adTimer;
 	boolean showSplash = true;	
@@ -35,8 +35,8 @@ public class AdScreenActivity extends Activity implements AdListener	{
 		showSplash = true;
 		// AppState.appInfo must be loaded here, before anything reads pname or storeType from it.
 		AppState.appInfo = UiConfigLoader.loadAppConfig(getApplicationContext());
-		adView = new com.google.ads.InterstitialAd(this, AppState.appInfo.adUnitId);
-		adView.setAdListener(this);		
+		interstitial = new com.google.ads.InterstitialAd(this, AppState.appInfo.adUnitId);
+		interstitial.setAdListener(this);		
 		openNextScreen();
 	}
 	
@@ -46,7 +46,7 @@ public class AdScreenActivity extends Activity implements AdListener	{
 		
 		// Coming back to this screen: load a new ad behind a loading dialog, then close
 		showSplash = false;
-		if ( adView != null )	{
+		if ( interstitial != null )	{
 			loadingDialog = null;
 			// The dialog starts out non-cancelable. AdCountDownTimer makes it cancelable after
 			// five seconds, so the user cannot back out earlier.
@@ -55,7 +55,7 @@ public class AdScreenActivity extends Activity implements AdListener	{
 			loadingDialog.setOnCancelListener(new AdCancelListener(this));
 			
 			AdRequest request = new AdRequest();
-			adView.loadAd(request);
+			interstitial.loadAd(request);
 			adTimer = null;
 			adTimer = new AdCountDownTimer(this);
 			adTimer.start();
@@ -103,8 +103,8 @@ public class AdScreenActivity extends Activity implements AdListener	{
 		Log.d("OK", "Received ad");
 		// Only the ad object created in onCreate is acted on; callbacks for any other object are
 		// ignored.
-		if (ad == adView) {
-			adView.show();
+		if (ad == interstitial) {
+			interstitial.show();
 		}
 	}
 

@@ -103,7 +103,7 @@ public final class VservAdClient {
 		String action = "";
 		String renderData = null;
 		Boolean renderImage = false;
-		Drawable adD = null;
+		Drawable adDrawable = null;
 
 		try {
 			Log.e("VSERVE RESPONSE", jsonString);
@@ -118,12 +118,12 @@ public final class VservAdClient {
 			// an ad with a null drawable. Other types keep data as text.
 			if (adJson.getString("type").equalsIgnoreCase("image")) {
 				renderImage = true;
-				adD = BitmapLoader.loadUrlDrawable(adJson.getString("data"));
+				adDrawable = BitmapLoader.loadUrlDrawable(adJson.getString("data"));
 			} else {
 				renderData = adJson.getString("data");
 			}
 
-			ad = new VservAd(renderImage, renderData, adD, action);
+			ad = new VservAd(renderImage, renderData, adDrawable, action);
 
 		} catch (JSONException e) {
 			Log.e("VSERV JSON", e.getMessage());
