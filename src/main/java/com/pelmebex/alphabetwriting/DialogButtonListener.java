@@ -55,9 +55,9 @@ final class DialogButtonListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 
-		switch (arg0.getId()) {
+		switch (view.getId()) {
 
 		case 1000: // previous
 			if (screen.index > 0) {

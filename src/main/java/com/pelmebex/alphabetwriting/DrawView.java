@@ -195,7 +195,7 @@ public final class DrawView extends View implements View.OnTouchListener {
 	}
 
 	@Override
-	public final boolean onTouch(View arg0, MotionEvent event) {
+	public final boolean onTouch(View view, MotionEvent event) {
 		if (drawingComplete)
 			return true;
 		

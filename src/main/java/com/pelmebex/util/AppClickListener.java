@@ -15,7 +15,7 @@ final class AppClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(final AdapterView<?> arg0, final View arg1, final int pos, final long arg3) {
+	public final void onItemClick(final AdapterView<?> parent, final View view, final int pos, final long id) {
 		// pos indexes the static MoreappsDialog.appList, so that list must keep the same order as
 		// the adapter's items.
 		MoreappsDialog.openAppPage(activity, MoreappsDialog.appList.get(pos).pname);

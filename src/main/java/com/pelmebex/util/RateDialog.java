@@ -30,25 +30,25 @@ public final class RateDialog {
 		tv.setPadding(4, 0, 4, 10);
 		ll.addView(tv);
 
-		Button b1 = new Button(activity);
-		b1.setText("Love it!");
-		b1.setOnClickListener(new LoveItListener(activity, editor, dialog));
-		ll.addView(b1);
+		Button loveButton = new Button(activity);
+		loveButton.setText("Love it!");
+		loveButton.setOnClickListener(new LoveItListener(activity, editor, dialog));
+		ll.addView(loveButton);
 
-		Button b2 = new Button(activity);
-		b2.setText("Like it!");
-		b2.setOnClickListener(new LikeItListener(activity, editor, dialog));
-		ll.addView(b2);
+		Button likeButton = new Button(activity);
+		likeButton.setText("Like it!");
+		likeButton.setOnClickListener(new LikeItListener(activity, editor, dialog));
+		ll.addView(likeButton);
 
-		Button b3 = new Button(activity);
-		b3.setText("Not crazy about it!");
-		b3.setOnClickListener(new NotCrazyListener(dialog, activity));
-		ll.addView(b3);
+		Button notCrazyButton = new Button(activity);
+		notCrazyButton.setText("Not crazy about it!");
+		notCrazyButton.setOnClickListener(new NotCrazyListener(dialog, activity));
+		ll.addView(notCrazyButton);
 
-		Button b4 = new Button(activity);
-		b4.setText("Hate it!");
-		b4.setOnClickListener(new HateItListener(editor, dialog, activity));
-		ll.addView(b4);
+		Button hateButton = new Button(activity);
+		hateButton.setText("Hate it!");
+		hateButton.setOnClickListener(new HateItListener(editor, dialog, activity));
+		ll.addView(hateButton);
 				
 		dialog.setContentView(ll);
 		// The dialog is not cancelable, so it can only be left through one of the four buttons.
