@@ -270,8 +270,8 @@ public class CtdLearn extends Activity implements View.OnClickListener {
 		// start from the horizontal center of the popup
 		final int startX = ( learn.resultPopup.getWidth() - snapshot.getWidth() ) / 2 - lpSnapshot.leftMargin;
 		final Animation slide = new TranslateAnimation( startX, 0.0f, 0.0f, ( int ) ( AppState.gameScreen.resultOffset * learn.heightScale ) );
-		// The slide takes half of resultAnimDuration and also moves down by the scaled
-		// resultOffsetY.
+		// The slide takes half of animationDuration and also moves down by the scaled
+		// resultOffset.
 		slide.setDuration( AppState.gameScreen.animationDuration / 2 );
 		slide.setInterpolator( AnimationUtils.loadInterpolator( learn.getApplicationContext(), android.R.anim.linear_interpolator ) );
 		slide.setAnimationListener( new LearnRevealListener( learn, snapshotView ) );
