@@ -86,7 +86,9 @@ public class SplashActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		unregisterReceiver(screenReceiver);
+		// The finished timer has already unregistered it.
+		if (screenReceiver != null)
+			unregisterReceiver(screenReceiver);
 		super.onDestroy();
 	}
 

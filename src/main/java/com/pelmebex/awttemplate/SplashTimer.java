@@ -29,6 +29,7 @@ final class SplashTimer extends CountDownTimer {
 		if (activity.ready) {
 			SplashActivity.backPressed = true;
 			activity.unregisterReceiver(activity.screenReceiver);
+			activity.screenReceiver = null;
 			activity.startActivity(new Intent(activity
 					.getApplicationContext(),
 					MainActivity.class));

@@ -16,12 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTimerTest {
 	@Test
 	public void timerWaitsUntilTheLoadsAreDone() {
-		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+		SplashActivity splash = controller.get();
 		splash.ready = false;
 		Host.idle(3500);
 		assertNull(shadowOf(splash).getNextStartedActivity());
@@ -31,6 +33,7 @@ public class SplashTimerTest {
 		Host.idle(600);
 		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+		controller.pause().stop().destroy();
 	}
 
 	@Test
@@ -38,11 +41,13 @@ public class SplashTimerTest {
 		ScreenReceiver.userPresent = false;
 		try {
 			Robolectric.buildActivity(SplashActivity.class).setup().pause().stop();
-			SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+			ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+			SplashActivity splash = controller.get();
 			assertTrue(splash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 			assertTrue(splash.isFinishing());
 			Host.idle(3500);
 			assertNull(shadowOf(splash).getNextStartedActivity());
+			controller.pause().stop().destroy();
 		} finally {
 			ScreenReceiver.userPresent = true;
 		}
